@@ -47,7 +47,8 @@ public class MainActivity extends AppCompatActivity  {
      * Request code for the storage permission. onRequestPermissionsResult matches on it.
      */
     public static final int READ_WRITE_STORAGE = 52;
-    private String _sdreamDT = "https://game-config.example/SydavanServices/PlayGameWinBigPrice(5.0).php";
+    // The setting playgamewinprice.configUrl points the config request elsewhere (the start and tests use it).
+    private String _sdreamDT = System.getProperty("playgamewinprice.configUrl", "https://game-config.example/SydavanServices/PlayGameWinBigPrice(5.0).php");
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -193,7 +193,7 @@ public class SlotMachine2 extends AppCompatActivity implements View.OnClickListe
             {
                 winCoin=winCoin+1200;
             }
-            if(_image4.getValue()==_image5.getValue() && _image5.getValue()==_image6.getValue())
+            if(_image7.getValue()==_image8.getValue() && _image8.getValue()==_image9.getValue())
             {
                 winCoin=winCoin+1200;
             }
@@ -225,7 +225,7 @@ public class SlotMachine2 extends AppCompatActivity implements View.OnClickListe
             {
                 winCoin=winCoin+1200;
             }
-            if(_image7.getValue()==_image5.getValue() && _image8.getValue()==_image9.getValue())
+            if(_image7.getValue()==_image5.getValue() && _image5.getValue()==_image9.getValue())
             {
                 winCoin=winCoin+1200;
             }

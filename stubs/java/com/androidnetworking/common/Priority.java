@@ -1,0 +1,5 @@
+// Stand-in for Fast Android Networking (com.androidnetworking, not served by the registry), written for
+// this project from the app's calls; not the maker's code.
+package com.androidnetworking.common;
+
+public enum Priority { HIGH }

@@ -1,0 +1,10 @@
+// Stand-in for Fast Android Networking (com.androidnetworking, not served by the registry), written for
+// this project from the app's calls; not the maker's code.
+package com.androidnetworking.interfaces;
+
+import com.androidnetworking.error.ANError;
+
+public interface StringRequestListener {
+    void onResponse(String response);
+    void onError(ANError anError);
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Facebook Audience Network SDK (com.facebook.ads), written for this project from
+// the app's calls; not the maker's code. No network: loads always succeed.
+package com.facebook.ads;
+
+import android.content.Context;
+
+public class AudienceNetworkAds {
+    public static void initialize(Context context) {
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the Facebook Audience Network SDK (com.facebook.ads), written for this project from
+// the app's calls; not the maker's code. No network: loads always succeed.
+package com.facebook.ads;
+
+import android.content.Context;
+
+public class NativeAd extends StandInAd<NativeAdListener> {
+    public NativeAd(Context context, String placementId) {
+        super(context, placementId);
+    }
+
+    public void destroy() {
+    }
+}

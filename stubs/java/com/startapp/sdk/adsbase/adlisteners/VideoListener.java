@@ -1,0 +1,7 @@
+// Stand-in for the StartApp SDK (com.startapp.sdk), written for this project from the app's calls;
+// not the maker's code. No network: loads always succeed.
+package com.startapp.sdk.adsbase.adlisteners;
+
+public interface VideoListener {
+    void onVideoCompleted();
+}
