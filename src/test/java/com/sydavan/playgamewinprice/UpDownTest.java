@@ -1,0 +1,92 @@
+package com.sydavan.playgamewinprice;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.sydavan.playgamewinprice.SkUtil.PreferencesManager;
+import com.sydavan.playgamewinprice.UpDown.UpDownScreen1;
+import com.sydavan.playgamewinprice.UpDown.UpDownScreen2;
+
+import org.junit.Test;
+
+/** J24/J25: a play uses a ticket (screen 1) or the stake (screen 2) and pays by the card's range; none chosen is refused. */
+public class UpDownTest extends AppTestCase {
+
+    @Test
+    public void aPlayUsesATicketAndPaysTheCardsRange() {
+        PreferencesManager.SetTodayUpDown(context, 5);
+        UpDownScreen1 screen = open(UpDownScreen1.class);
+        int range = rangeOfCard(screen);
+
+        click(screen, range == 1 ? R.id.btnBet1 : range == 2 ? R.id.btnBet2 : R.id.btnBet3);
+        click(screen, R.id.btnPlay);
+        Finger.frames();
+
+        assertEquals(4, PreferencesManager.GetTodayUpDown(context));
+        WinnerScreen winner = follow(result(screen), WinnerScreen.class);
+        assertEquals(range == 2 ? 1000 : 200, winner.getIntent().getIntExtra("winnerCoin", 0));
+    }
+
+    @Test
+    public void aPlayWithoutARangeOrTicketIsRefused() {
+        PreferencesManager.SetTodayUpDown(context, 1);
+        UpDownScreen1 screen = open(UpDownScreen1.class);
+
+        click(screen, R.id.btnPlay);
+        assertEquals("Select First", message());
+
+        PreferencesManager.SetTodayUpDown(context, 0);
+        click(screen, R.id.btnBet2);
+        click(screen, R.id.btnPlay);
+        assertEquals("Sorry You Have No Free Up Down", message());
+        assertEquals(0, PreferencesManager.GetTodayUpDown(context));
+    }
+
+    @Test
+    public void aPlayTakesTheStakeAndPaysTwoOrFiveTimesIt() {
+        UpDownScreen2 screen = open(UpDownScreen2.class);
+        int range = rangeOfCard(screen);
+
+        click(screen, R.id.btnPluseBet);
+        assertEquals("500", text(screen, R.id.txtBetCoin2));
+        click(screen, range == 1 ? R.id.btnBet1 : range == 2 ? R.id.btnBet2 : R.id.btnBet3);
+        click(screen, R.id.btnPlay);
+        Finger.frames();
+
+        assertEquals(9900, coins());
+        WinnerScreen winner = follow(result(screen), WinnerScreen.class);
+        assertEquals(range == 2 ? 500 : 200, winner.getIntent().getIntExtra("winnerCoin", 0));
+        assertEquals(9900 + (range == 2 ? 500 : 200), coins());
+    }
+
+    @Test
+    public void aStakeWithoutARangeIsRefused() {
+        UpDownScreen2 screen = open(UpDownScreen2.class);
+
+        click(screen, R.id.btnPlay);
+
+        assertEquals("Select First", message());
+        assertEquals(10000, coins());
+    }
+
+    /** The range (1: ace-six, 2: sevens, 3: eight-king) of the card the screen holds face down. */
+    static int rangeOfCard(Activity screen) {
+        String name = screen.getResources().getResourceEntryName(Finger.shown((ImageView) screen.findViewById(R.id.ImageSetCard)));
+        int no = Integer.parseInt(name.substring("card_".length()));
+        return no < 25 ? 1 : no < 29 ? 2 : 3;
+    }
+
+    /** The result shows 1 s after the flip and the next screen opens 3 s later. */
+    private static Activity result(Activity screen) {
+        idle(1000);
+        idle(3000);
+        return screen;
+    }
+
+    private static String message() {
+        return ((TextView) latestDialog().findViewById(R.id.txtmsg)).getText().toString();
+    }
+}
