@@ -40,10 +40,6 @@ public class ScratchView extends View {
         revealListener = listener;
     }
 
-    public boolean isRevealed() {
-        return revealed;
-    }
-
     /** Covers the whole view again. */
     public void mask() {
         java.util.Arrays.fill(scratched, false);
@@ -76,6 +72,7 @@ public class ScratchView extends View {
         }
         int action = event.getActionMasked();
         if (action == MotionEvent.ACTION_DOWN) {
+            getParent().requestDisallowInterceptTouchEvent(true); // a scrolling parent leaves the stroke here
             lastX = event.getX();
             lastY = event.getY();
         } else if (action != MotionEvent.ACTION_MOVE) {
