@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Run by Maven (generate-sources): unpacks the AARs that copy-dependencies put in target/aars and target/test-aars
-# (their classes into target/classes or target/test-classes), then compiles src/main/res with the AARs' res by
+# (their classes into target/classes or target/test-classes), then compiles src/main/res and stubs/res with the AARs' res by
 # Debian's aapt into R.java files (target/generated-sources/r) and target/resources.ap_ for Robolectric.
 set -euo pipefail
 T=target
@@ -31,7 +31,8 @@ for aar in "$T"/test-aars/*.aar; do # test-only AARs (androidx.test): classes al
         unzip -q -o "$aar" classes.jar -d "$T/aar/test" && unzip -q -o "$T/aar/test/classes.jar" -d "$T/test-classes"
     fi
 done
+packages+=(com.wajahatkarim3.easyflipview) # stubs/res: the flip view stand-in's attributes
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -I "$FRAMEWORK" \
-    -S src/main/res "${res_dirs[@]}" -A src/main/assets --extra-packages "$extra" \
+    -S src/main/res -S stubs/res "${res_dirs[@]}" -A src/main/assets --extra-packages "$extra" \
     -J "$T/generated-sources/r" -F "$T/resources.ap_"

@@ -6,6 +6,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -13,12 +14,17 @@ import android.widget.FrameLayout;
 
 /**
  * A card with two children: the first is the front (shown at start), the second the back. A tap
- * (while flip is enabled) or flipTheView shows the other side and reports it once the turn ends.
+ * (while flip is enabled and app:flipOnTouch is not false) or flipTheView shows the other side and
+ * reports it once the turn ends. With app:autoFlipBack the back turns to the front again
+ * app:autoFlipBackTime ms (default 1000) after it shows, reported like any other flip.
  */
 public class EasyFlipView extends FrameLayout {
     private static final long FLIP_DURATION = 400;
     private FlipState flipState = FlipState.FRONT_SIDE;
     private boolean flipEnabled = true;
+    private boolean flipOnTouch = true;
+    private boolean autoFlipBack;
+    private int autoFlipBackTime = 1000;
     private OnFlipAnimationListener onFlipListener;
     private ObjectAnimator animator;
 
@@ -34,6 +40,11 @@ public class EasyFlipView extends FrameLayout {
 
     public EasyFlipView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.EasyFlipView);
+        flipOnTouch = a.getBoolean(R.styleable.EasyFlipView_flipOnTouch, true);
+        autoFlipBack = a.getBoolean(R.styleable.EasyFlipView_autoFlipBack, false);
+        autoFlipBackTime = a.getInt(R.styleable.EasyFlipView_autoFlipBackTime, autoFlipBackTime);
+        a.recycle();
     }
 
     @Override
@@ -74,7 +85,7 @@ public class EasyFlipView extends FrameLayout {
     // Taps flip the card; the whole touch goes to this view so children can't take it.
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        if (!flipEnabled) {
+        if (!flipEnabled || !flipOnTouch) {
             return super.dispatchTouchEvent(event);
         }
         if (event.getActionMasked() == MotionEvent.ACTION_UP) {
@@ -93,6 +104,16 @@ public class EasyFlipView extends FrameLayout {
     private void flipCompleted() {
         if (onFlipListener != null) {
             onFlipListener.onViewFlipCompleted(this, flipState);
+        }
+        if (autoFlipBack && flipState == FlipState.BACK_SIDE) {
+            postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    if (flipState == FlipState.BACK_SIDE) {
+                        flipTheView(true);
+                    }
+                }
+            }, autoFlipBackTime);
         }
     }
 }

@@ -29,9 +29,15 @@ final class Finger {
     /** Taps the middle of the card and lets it turn. */
     static void tap(View card) {
         ViewGroup cell = cell(card);
-        touch(cell, MotionEvent.ACTION_DOWN, card.getWidth() / 2f, card.getHeight() / 2f);
-        touch(cell, MotionEvent.ACTION_UP, card.getWidth() / 2f, card.getHeight() / 2f);
+        float x = card.getLeft() + card.getWidth() / 2f, y = card.getTop() + card.getHeight() / 2f;
+        touch(cell, MotionEvent.ACTION_DOWN, x, y);
+        touch(cell, MotionEvent.ACTION_UP, x, y);
         frames();
+    }
+
+    /** A flip card shows its front, the card's back, while its first child shows. */
+    static boolean faceDown(View card) {
+        return ((ViewGroup) card).getChildAt(0).getVisibility() == View.VISIBLE;
     }
 
     /** Lets 600 ms pass frame by frame (a card turns in 400 ms): an animation starts, and posts wait, on a frame. */

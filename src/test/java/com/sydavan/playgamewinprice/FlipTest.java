@@ -2,6 +2,7 @@ package com.sydavan.playgamewinprice;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -82,6 +83,23 @@ public class FlipTest extends AppTestCase {
 
         assertEquals(View.VISIBLE, screen.findViewById(R.id.coinAlert).getVisibility());
         assertEquals(1000, coins());
+    }
+
+    @Test
+    public void aSecondRoundStartsWithEveryCardFaceDown() {
+        PreferencesManager.SetTodayFlipCard(context, 5);
+        FreeFlipCardScreen free = open(FreeFlipCardScreen.class);
+        Finger.tap(free.findViewById(R.id.flipCard3));
+        click(follow(result(free), WinnerScreen.class), R.id.btnClose);
+
+        LuckyFlipCardScreen lucky = open(LuckyFlipCardScreen.class);
+        Finger.tap(lucky.findViewById(LUCKY[cardShowing(lucky, R.drawable.icn_gold)]));
+        click(follow(result(lucky), WinnerScreen.class), R.id.btnClose);
+
+        for (int card : new int[] {R.id.flipCard1, R.id.flipCard2, R.id.flipCard3})
+            assertTrue(Finger.faceDown(free.findViewById(card)));
+        for (int card : LUCKY)
+            assertTrue(Finger.faceDown(lucky.findViewById(card)));
     }
 
     /** The result shows 1 s after the flip and the next screen opens 3 s later. */

@@ -1,6 +1,9 @@
 package com.sydavan.playgamewinprice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.ImageView;
@@ -17,11 +20,8 @@ public class UpDownTest extends AppTestCase {
 
     @Test
     public void aPlayUsesATicketAndPaysTheCardsRange() {
-        PreferencesManager.SetTodayUpDown(context, 5);
-        UpDownScreen1 screen = open(UpDownScreen1.class);
+        UpDownScreen1 screen = withTheCardsRangePicked();
         int range = rangeOfCard(screen);
-
-        click(screen, range == 1 ? R.id.btnBet1 : range == 2 ? R.id.btnBet2 : R.id.btnBet3);
         click(screen, R.id.btnPlay);
         Finger.frames();
 
@@ -43,6 +43,28 @@ public class UpDownTest extends AppTestCase {
         click(screen, R.id.btnPlay);
         assertEquals("Sorry You Have No Free Up Down", message());
         assertEquals(0, PreferencesManager.GetTodayUpDown(context));
+    }
+
+    @Test
+    public void aSecondRoundStartsWithTheCardFaceDown() {
+        UpDownScreen1 screen = withTheCardsRangePicked();
+        click(screen, R.id.btnPlay);
+        Finger.frames();
+
+        click(follow(result(screen), WinnerScreen.class), R.id.btnClose);
+
+        assertTrue(Finger.faceDown(screen.findViewById(R.id.flipCard)));
+    }
+
+    @Test
+    public void tappingTheCardWithoutPlayPaysNothing() {
+        UpDownScreen1 screen = withTheCardsRangePicked();
+
+        Finger.tap(screen.findViewById(R.id.flipCard));
+
+        assertTrue(Finger.faceDown(screen.findViewById(R.id.flipCard)));
+        assertNull(shadowOf(result(screen)).getNextStartedActivity());
+        assertEquals(5, PreferencesManager.GetTodayUpDown(context));
     }
 
     @Test
@@ -70,6 +92,15 @@ public class UpDownTest extends AppTestCase {
 
         assertEquals("Select First", message());
         assertEquals(10000, coins());
+    }
+
+    /** Screen 1 with 5 tickets and the range of the card it holds picked, so a play wins. */
+    private UpDownScreen1 withTheCardsRangePicked() {
+        PreferencesManager.SetTodayUpDown(context, 5);
+        UpDownScreen1 screen = open(UpDownScreen1.class);
+        int range = rangeOfCard(screen);
+        click(screen, range == 1 ? R.id.btnBet1 : range == 2 ? R.id.btnBet2 : R.id.btnBet3);
+        return screen;
     }
 
     /** The range (1: ace-six, 2: sevens, 3: eight-king) of the card the screen holds face down. */
