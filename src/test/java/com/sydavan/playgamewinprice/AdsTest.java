@@ -17,6 +17,7 @@ import com.sydavan.playgamewinprice.SkUtil.userManager;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 /** J28: the config's switches turn a screen's banner or native ad on and off; an AdMob click shows a loaded interstitial or falls back. */
 public class AdsTest extends AppTestCase {
@@ -27,6 +28,11 @@ public class AdsTest extends AppTestCase {
         userManager.StartAppAdsPosible = 1;
         userManager.showAdmobAdsTimer = true;
         userManager.showStartAppAdsTimer = true;
+        // Robolectric keeps the app's statics: drop what an earlier test loaded or left loading.
+        for (Class<?> ads : new Class<?>[] {InterstitialAdmobAds3.class, InterstitialAdmobAds4.class}) {
+            ReflectionHelpers.setStaticField(ads, "interstitialAd", null);
+            ReflectionHelpers.setStaticField(ads, "isLoading", false);
+        }
     }
 
     @After
