@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.sydavan.playgamewinprice.SkUtil.PreferencesManager;
+import com.sydavan.playgamewinprice.SkUtil.SoundManagerClass;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -18,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -33,6 +35,12 @@ public abstract class AppTestCase {
         PreferencesManager.SetCoins(context, 10000);
         PreferencesManager.SetHeart(context, 500);
         PreferencesManager.SetSound(context, 1);
+        noBackgroundPlayer();
+    }
+
+    /** Robolectric keeps the app's statics between tests; a new process has no background player yet. */
+    static void noBackgroundPlayer() {
+        ReflectionHelpers.setStaticField(SoundManagerClass.class, "_bgPlayer", null);
     }
 
     protected static <T extends Activity> T open(Class<T> screen) {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.widget.TextView;
 
@@ -24,6 +25,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** J1: the launch seeds a new player, resets a new day's allowances, loads the config and opens HomeScreen. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +40,7 @@ public class LaunchTest {
     public void startServer() throws Exception {
         server = ConfigServer.start();
         context = RuntimeEnvironment.getApplication();
+        AppTestCase.noBackgroundPlayer();
     }
 
     @After
@@ -44,6 +50,9 @@ public class LaunchTest {
 
     @Test
     public void firstLaunchSeedsThePlayerAndOpensHome() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(sound -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         Activity home = AppStart.launch(server);
 
         assertTrue(home instanceof HomeScreen);
@@ -53,6 +62,7 @@ public class LaunchTest {
         assertEquals(5, PreferencesManager.GetTodayUpDown(context));
         assertEquals("Player2410", PreferencesManager.GetUserName(context));
         assertEquals(1000, userManager.diwaliOfferRate);
+        assertTrue("the background sound plays", players.stream().anyMatch(p -> p.isLooping() && p.isPlaying()));
     }
 
     @Test

@@ -29,7 +29,7 @@ public class MenuScreenTest extends AppTestCase {
         ShadowMediaPlayer.setCreateListener((player, shadow) -> created[0] = player);
         SoundManagerClass.initSound(context); // as MainActivity does at launch
         ShadowMediaPlayer.setCreateListener(null);
-        assertNotNull("background player made in an earlier test", created[0]);
+        assertNotNull("no background player", created[0]);
         SoundManagerClass.PlaySround(); // the launch plays it while the setting is 1
 
         ManuScreen menu = open(ManuScreen.class);

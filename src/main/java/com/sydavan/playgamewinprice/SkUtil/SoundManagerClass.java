@@ -15,13 +15,15 @@ public class SoundManagerClass {
     private static MediaPlayer _slotPlayer;
 
     /**
-     * Prepares the background sound once; later calls keep the first player.
+     * Prepares the background sound once and starts it looping; later calls keep the first player.
      */
     public static void initSound(Context context) {
         if (_bgPlayer == null) {
             _bgPlayer = MediaPlayer.create(context.getApplicationContext(), R.raw.bg_sound);
-            if (_bgPlayer != null)
+            if (_bgPlayer != null) {
                 _bgPlayer.setLooping(true);
+                _bgPlayer.start();
+            }
         }
     }
 
