@@ -73,6 +73,18 @@ public abstract class AppTestCase {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** The message of the dialog shown last. */
+    protected static String dialogText() {
+        return ((TextView) latestDialog().findViewById(R.id.txtmsg)).getText().toString();
+    }
+
+    /** Lets a round end: its result shows 1 s after the play and the next screen opens 3 s later. */
+    protected static Activity result(Activity screen) {
+        idle(1000);
+        idle(3000);
+        return screen;
+    }
+
     protected static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }

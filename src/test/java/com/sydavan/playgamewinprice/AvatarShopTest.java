@@ -11,10 +11,6 @@ import org.junit.Test;
 /** J5: an avatar costs its price and is stored; too few coins change nothing. */
 public class AvatarShopTest extends AppTestCase {
 
-    private static String dialogText() {
-        return ((android.widget.TextView) latestDialog().findViewById(R.id.txtmsg)).getText().toString();
-    }
-
     @Test
     public void buyingAnAvatarTakesItsPriceAndStoresIt() {
         PreferencesManager.SetAvtar(context, 0);

@@ -1,6 +1,5 @@
 package com.sydavan.playgamewinprice;
 
-import static com.sydavan.playgamewinprice.GameSteps.dialogText;
 import static com.sydavan.playgamewinprice.GameSteps.expectResult;
 import static com.sydavan.playgamewinprice.GameSteps.nextScreen;
 import static com.sydavan.playgamewinprice.GameSteps.stopPoint;

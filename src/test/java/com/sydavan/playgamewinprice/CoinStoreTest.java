@@ -3,7 +3,6 @@ package com.sydavan.playgamewinprice;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.sydavan.playgamewinprice.SkUtil.PreferencesManager;
 
@@ -11,10 +10,6 @@ import org.junit.Test;
 
 /** J7: a coin tier is traded for dollars; nothing chosen or too few coins change nothing. */
 public class CoinStoreTest extends AppTestCase {
-
-    private static String dialogText() {
-        return ((TextView) latestDialog().findViewById(R.id.txtmsg)).getText().toString();
-    }
 
     private static CoinStoreScreen openWithTier(int position) {
         CoinStoreScreen store = open(CoinStoreScreen.class);

@@ -102,13 +102,6 @@ public class FlipTest extends AppTestCase {
             assertTrue(Finger.faceDown(lucky.findViewById(card)));
     }
 
-    /** The result shows 1 s after the flip and the next screen opens 3 s later. */
-    private static Activity result(Activity screen) {
-        idle(1000);
-        idle(3000);
-        return screen;
-    }
-
     private static int cardShowing(Activity screen, int icon) {
         for (int i = 0; i < ICONS.length; i++) {
             if (Finger.shown((ImageView) screen.findViewById(ICONS[i])) == icon) {

@@ -1,6 +1,5 @@
 package com.sydavan.playgamewinprice;
 
-import static com.sydavan.playgamewinprice.GameSteps.dialogText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;

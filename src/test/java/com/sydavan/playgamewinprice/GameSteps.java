@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.graphics.Matrix;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
-import android.widget.TextView;
 
 import com.sydavan.playgamewinprice.SkUtil.AppUtil;
 import com.sydavan.playgamewinprice.SkUtil.PreferencesManager;
@@ -58,9 +57,5 @@ final class GameSteps {
             AppTestCase.open(LosserScreen.class, next);
         }
         assertEquals(coinsAfterStake + prize, PreferencesManager.GetCoins(RuntimeEnvironment.getApplication()));
-    }
-
-    static String dialogText() {
-        return ((TextView) AppTestCase.latestDialog().findViewById(R.id.txtmsg)).getText().toString();
     }
 }

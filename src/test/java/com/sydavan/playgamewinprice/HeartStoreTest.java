@@ -23,7 +23,7 @@ public class HeartStoreTest extends AppTestCase {
         assertEquals(offer, ((TextView) dialog.findViewById(R.id.txtmsg)).getText().toString());
         dialog.findViewById(R.id.btnOk).performClick();
         idle(100);
-        return ((TextView) latestDialog().findViewById(R.id.txtmsg)).getText().toString();
+        return dialogText();
     }
 
     @Test

@@ -24,10 +24,6 @@ public class HomeScreenTest extends AppTestCase {
         userManager.diwaliOffer = 0;
     }
 
-    private static String dialogText() {
-        return ((TextView) latestDialog().findViewById(R.id.txtmsg)).getText().toString();
-    }
-
     @Test
     public void theHourlyBonusPays100OnlyAfterItsCountdown() {
         HomeScreen home = open(HomeScreen.class);

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.sydavan.playgamewinprice.FlipCard.FreeFlipCardScreen;
 import com.sydavan.playgamewinprice.SkUtil.PreferencesManager;
@@ -47,7 +46,7 @@ public class ResultsTest extends AppTestCase {
         Finger.frames();
 
         assertEquals(10600, coins());
-        assertEquals("your win coins are double", ((TextView) latestDialog().findViewById(R.id.txtmsg)).getText().toString());
+        assertEquals("your win coins are double", dialogText());
         assertEquals(View.GONE, winner.findViewById(R.id.btnDubleRequest).getVisibility());
     }
 
@@ -56,9 +55,7 @@ public class ResultsTest extends AppTestCase {
         PreferencesManager.SetTodayFlipCard(context, 5);
         FreeFlipCardScreen game = open(FreeFlipCardScreen.class);
         Finger.tap(game.findViewById(R.id.flipCard1));
-        idle(1000);
-        idle(3000);
-        WinnerScreen winner = follow(game, WinnerScreen.class);
+        WinnerScreen winner = follow(result(game), WinnerScreen.class);
         assertFalse(game.findViewById(R.id.btnClose).isClickable());
 
         click(winner, R.id.btnClose);
@@ -78,10 +75,8 @@ public class ResultsTest extends AppTestCase {
         click(game, range == 1 ? R.id.btnBet2 : R.id.btnBet1);
         click(game, R.id.btnPlay);
         Finger.frames();
-        idle(1000);
-        idle(3000);
 
-        LosserScreen loser = follow(game, LosserScreen.class);
+        LosserScreen loser = follow(result(game), LosserScreen.class);
         assertEquals("100", text(loser, R.id.txtCoin));
         assertEquals(9900, coins());
         assertFalse(game.findViewById(R.id.btnPlay).isClickable());

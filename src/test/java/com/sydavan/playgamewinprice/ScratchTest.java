@@ -36,9 +36,7 @@ public class ScratchTest extends AppTestCase {
 
         assertEquals(4, PreferencesManager.GetTodayScratchCard(context));
         assertEquals("Free Card : 4", text(screen, R.id.txtFreeScratch));
-        idle(1000); // the result shows, and 3 s later the next screen opens
-        idle(3000);
-        WinnerScreen winner = follow(screen, WinnerScreen.class);
+        WinnerScreen winner = follow(result(screen), WinnerScreen.class);
         assertEquals(value, winner.getIntent().getIntExtra("winnerCoin", 0));
         assertEquals(10000 + value, coins());
     }
@@ -49,8 +47,7 @@ public class ScratchTest extends AppTestCase {
         FreeScratchCardScreen screen = open(FreeScratchCardScreen.class);
 
         Finger.scratch(screen.findViewById(R.id.scratch_view1));
-        idle(1000); // the result shows, and 3 s later the next screen opens
-        idle(3000);
+        result(screen);
 
         assertEquals(View.VISIBLE, screen.findViewById(R.id.lblNoFreeCard).getVisibility());
         assertEquals(0, PreferencesManager.GetTodayScratchCard(context));
@@ -65,9 +62,7 @@ public class ScratchTest extends AppTestCase {
         }
         assertEquals(9500, coins());
 
-        idle(1000); // the result shows, and 3 s later the next screen opens
-        idle(3000);
-        WinnerScreen winner = follow(screen, WinnerScreen.class);
+        WinnerScreen winner = follow(result(screen), WinnerScreen.class);
         assertEquals(5000, winner.getIntent().getIntExtra("winnerCoin", 0));
         assertEquals(14500, coins());
     }
@@ -78,10 +73,8 @@ public class ScratchTest extends AppTestCase {
         for (int card : cards(screen, false)) {
             Finger.scratch(screen.findViewById(LUCKY[card]));
         }
-        idle(1000);
-        idle(3000);
 
-        LosserScreen loser = follow(screen, LosserScreen.class);
+        LosserScreen loser = follow(result(screen), LosserScreen.class);
         assertEquals("1000", text(loser, R.id.txtCoin));
         assertEquals(9500, coins());
     }

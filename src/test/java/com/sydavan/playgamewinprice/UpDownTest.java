@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.sydavan.playgamewinprice.SkUtil.PreferencesManager;
 import com.sydavan.playgamewinprice.UpDown.UpDownScreen1;
@@ -36,12 +35,12 @@ public class UpDownTest extends AppTestCase {
         UpDownScreen1 screen = open(UpDownScreen1.class);
 
         click(screen, R.id.btnPlay);
-        assertEquals("Select First", message());
+        assertEquals("Select First", dialogText());
 
         PreferencesManager.SetTodayUpDown(context, 0);
         click(screen, R.id.btnBet2);
         click(screen, R.id.btnPlay);
-        assertEquals("Sorry You Have No Free Up Down", message());
+        assertEquals("Sorry You Have No Free Up Down", dialogText());
         assertEquals(0, PreferencesManager.GetTodayUpDown(context));
     }
 
@@ -90,7 +89,7 @@ public class UpDownTest extends AppTestCase {
 
         click(screen, R.id.btnPlay);
 
-        assertEquals("Select First", message());
+        assertEquals("Select First", dialogText());
         assertEquals(10000, coins());
     }
 
@@ -108,16 +107,5 @@ public class UpDownTest extends AppTestCase {
         String name = screen.getResources().getResourceEntryName(Finger.shown((ImageView) screen.findViewById(R.id.ImageSetCard)));
         int no = Integer.parseInt(name.substring("card_".length()));
         return no < 25 ? 1 : no < 29 ? 2 : 3;
-    }
-
-    /** The result shows 1 s after the flip and the next screen opens 3 s later. */
-    private static Activity result(Activity screen) {
-        idle(1000);
-        idle(3000);
-        return screen;
-    }
-
-    private static String message() {
-        return ((TextView) latestDialog().findViewById(R.id.txtmsg)).getText().toString();
     }
 }

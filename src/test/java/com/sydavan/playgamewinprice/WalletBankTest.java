@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.sydavan.playgamewinprice.SkUtil.PreferencesManager;
 
@@ -20,10 +19,6 @@ public class WalletBankTest extends AppTestCase {
         ((EditText) wallet.findViewById(R.id.TxtEnterSubmitMno)).setText(mobile);
         click(wallet, R.id.btnAddRequest);
         idle(100); // past the layout frame, so message 100 reaches the screen
-    }
-
-    private static String dialogText() {
-        return ((TextView) latestDialog().findViewById(R.id.txtmsg)).getText().toString();
     }
 
     @Test
