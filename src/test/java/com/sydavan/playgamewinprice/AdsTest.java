@@ -1,6 +1,7 @@
 package com.sydavan.playgamewinprice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
@@ -12,6 +13,10 @@ import com.sydavan.playgamewinprice.ScratchCard.FreeScratchCardScreen;
 import com.sydavan.playgamewinprice.SkUtil.AppUtil;
 import com.sydavan.playgamewinprice.SkUtil.InterstitialAdmobAds3;
 import com.sydavan.playgamewinprice.SkUtil.InterstitialAdmobAds4;
+import com.sydavan.playgamewinprice.SkUtil.InterstitialFacebookAds1;
+import com.sydavan.playgamewinprice.SkUtil.InterstitialFacebookAds2;
+import com.sydavan.playgamewinprice.SkUtil.VideoRewardFaceBook1;
+import com.sydavan.playgamewinprice.SkUtil.VideoRewardFaceBook2;
 import com.sydavan.playgamewinprice.SkUtil.userManager;
 
 import org.junit.After;
@@ -104,5 +109,25 @@ public class AdsTest extends AppTestCase {
         Finger.frames();
 
         assertNull(InterstitialAdmobAds3.interstitialAd);
+    }
+
+    @Test
+    public void facebookAdsAskedForBeforeTheirInitDoNothing() {
+        InterstitialFacebookAds1.interstitialAd = null;
+        InterstitialFacebookAds2.interstitialAd = null;
+        ReflectionHelpers.setStaticField(VideoRewardFaceBook1.class, "rewardedVideoAd", null);
+        ReflectionHelpers.setStaticField(VideoRewardFaceBook2.class, "rewardedVideoAd", null);
+
+        InterstitialFacebookAds1.LoadAd();
+        InterstitialFacebookAds1.showAd();
+        InterstitialFacebookAds2.LoadAd();
+        InterstitialFacebookAds2.showAd();
+        VideoRewardFaceBook1.LoadAds();
+        VideoRewardFaceBook1.showAd();
+        VideoRewardFaceBook2.LoadAds();
+        VideoRewardFaceBook2.showAd();
+
+        assertNull(InterstitialFacebookAds1.interstitialAd);
+        assertFalse(VideoRewardFaceBook1.VideoIsReady());
     }
 }

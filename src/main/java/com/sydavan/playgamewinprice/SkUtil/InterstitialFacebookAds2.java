@@ -63,19 +63,20 @@ public class InterstitialFacebookAds2 {
     }
 
     /**
-     * Requires initAds to have run first; it reuses the listener set there.
+     * Does nothing before initAds has run; it reuses the listener set there.
      */
     public static void LoadAd() {
-        if (!interstitialAd.isAdLoaded())
+        if (interstitialAd != null && !interstitialAd.isAdLoaded())
             interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
     }
 
     public static void showAd() {
-        // Shows only a loaded ad; otherwise this call starts a load, so a later call can show it.
+        // Shows only a loaded ad; otherwise this call starts a load (none before initAds), so a
+        // later call can show it.
         if (interstitialAd != null && interstitialAd.isAdLoaded()) {
             interstitialAd.show();
         } else {
-            if (!interstitialAd.isAdLoaded())
+            if (interstitialAd != null && !interstitialAd.isAdLoaded())
                 interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
         }
     }

@@ -68,16 +68,16 @@ public class VideoRewardFaceBook2 {
 
     }
     public static void LoadAds(){
-        if (rewardedVideoAd == null || !rewardedVideoAd.isAdLoaded()) {
+        if (rewardedVideoAd != null && !rewardedVideoAd.isAdLoaded()) {
             rewardedVideoAd.loadAd(rewardedVideoAd.buildLoadAdConfig().withAdListener(rewardedVideoAdListener).build());
         }
     }
     public static void showAd(){
-        // When no ad is loaded nothing is shown and a load starts instead, so the caller must try
-        // again later.
+        // When no ad is loaded nothing is shown and a load starts instead (none before initAds),
+        // so the caller must try again later.
         if (rewardedVideoAd != null && rewardedVideoAd.isAdLoaded()){
             rewardedVideoAd.show();
-        }else{
+        }else if (rewardedVideoAd != null){
             rewardedVideoAd.loadAd(rewardedVideoAd.buildLoadAdConfig().withAdListener(rewardedVideoAdListener).build());
         }
     }
