@@ -67,6 +67,19 @@ public class UpDownTest extends AppTestCase {
     }
 
     @Test
+    public void theRangeCannotBeChangedWhileTheCardTurns() {
+        PreferencesManager.SetTodayUpDown(context, 5);
+        UpDownScreen1 screen = open(UpDownScreen1.class);
+        int range = rangeOfCard(screen);
+        click(screen, range == 1 ? R.id.btnBet2 : R.id.btnBet1);
+        click(screen, R.id.btnPlay);
+
+        Finger.tap(screen.findViewById(range == 1 ? R.id.btnBet1 : range == 2 ? R.id.btnBet2 : R.id.btnBet3));
+
+        follow(result(screen), LosserScreen.class);
+    }
+
+    @Test
     public void aPlayTakesTheStakeAndPaysTwoOrFiveTimesIt() {
         UpDownScreen2 screen = open(UpDownScreen2.class);
         int range = rangeOfCard(screen);
@@ -81,6 +94,20 @@ public class UpDownTest extends AppTestCase {
         WinnerScreen winner = follow(result(screen), WinnerScreen.class);
         assertEquals(range == 2 ? 500 : 200, winner.getIntent().getIntExtra("winnerCoin", 0));
         assertEquals(9900 + (range == 2 ? 500 : 200), coins());
+    }
+
+    @Test
+    public void theStakeCannotBeRaisedWhileTheCardTurns() {
+        UpDownScreen2 screen = open(UpDownScreen2.class);
+        int range = rangeOfCard(screen);
+        click(screen, range == 1 ? R.id.btnBet1 : range == 2 ? R.id.btnBet2 : R.id.btnBet3);
+        click(screen, R.id.btnPlay);
+
+        Finger.tap(screen.findViewById(R.id.btnPluseBet));
+
+        assertEquals(9950, coins());
+        WinnerScreen winner = follow(result(screen), WinnerScreen.class);
+        assertEquals(range == 2 ? 250 : 100, winner.getIntent().getIntExtra("winnerCoin", 0));
     }
 
     @Test

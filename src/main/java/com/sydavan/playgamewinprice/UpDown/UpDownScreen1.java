@@ -225,11 +225,14 @@ public class UpDownScreen1 extends AppCompatActivity implements View.OnClickList
                 return;
             }
             int playes = PreferencesManager.GetTodayUpDown(UpDownScreen1.this);
-            // The ticket is spent before the flip starts. Play and close stay unclickable until a
-            // 680 message runs onReSetData.
+            // The ticket is spent before the flip starts. Play, close and the bets stay unclickable
+            // until a 680 message runs onReSetData.
             if (playes > 0) {
                 _btnPlay.setClickable(false);
                 _btnClose.setClickable(false);
+                _btnBet1.setClickable(false);
+                _btnBet2.setClickable(false);
+                _btnBet3.setClickable(false);
                 PreferencesManager.SetTodayUpDown(UpDownScreen1.this, playes-1);
 
                 _flipCard.flipTheView(true);

@@ -194,8 +194,13 @@ public class UpDownScreen2 extends AppCompatActivity implements View.OnClickList
             if (coins > CoIns) {
                 _btnPlay.setClickable(false);
                 _btnClose.setClickable(false);
-                // The stake is deducted before the flip starts. Play and close stay unclickable
-                // until a 680 message runs onReSetData.
+                _btnBet1.setClickable(false);
+                _btnBet2.setClickable(false);
+                _btnBet3.setClickable(false);
+                _btnPluseBet.setClickable(false);
+                _btnMinusBet.setClickable(false);
+                // The stake is deducted before the flip starts. Play, close, the bets and the stake
+                // stay unclickable until a 680 message runs onReSetData.
                 PreferencesManager.SetCoins(UpDownScreen2.this, coins - CoIns);
 
                 _flipCard.flipTheView(true);
@@ -239,6 +244,8 @@ public class UpDownScreen2 extends AppCompatActivity implements View.OnClickList
         _btnBet1.setClickable(true);
         _btnBet2.setClickable(true);
         _btnBet3.setClickable(true);
+        _btnPluseBet.setClickable(true);
+        _btnMinusBet.setClickable(true);
         _btnClose.setClickable(true);
         _btnPlay.setClickable(true);
 
