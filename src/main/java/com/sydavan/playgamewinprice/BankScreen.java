@@ -90,6 +90,7 @@ public class BankScreen extends AppCompatActivity implements View.OnClickListene
             Total += Request;
             PreferencesManager.SetDolller(this,Total);
             PreferencesManager.SetDolllerRequest(this,0);
+            onRefreshData();
             onShowAlert("Request Successful");
         }
     }

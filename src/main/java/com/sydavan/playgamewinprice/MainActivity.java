@@ -120,7 +120,9 @@ public class MainActivity extends AppCompatActivity  {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case READ_WRITE_STORAGE:
-                isPermissionGranted(grantResults[0] == PackageManager.PERMISSION_GRANTED, permissions[0]);
+                // An interrupted request delivers empty arrays; it goes on as a denial.
+                isPermissionGranted(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED,
+                        permissions.length > 0 ? permissions[0] : Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 break;
         }
     }
@@ -190,8 +192,8 @@ public class MainActivity extends AppCompatActivity  {
         }
 
         // Runs on every launch, after the stored counters are updated. If the request fails
-        // (onError) or the JSON is invalid, nothing else happens: the app stays on this screen
-        // with no HomeScreen.
+        // (onError) or the JSON is invalid, the Retry dialog of noInternet() shows instead of
+        // HomeScreen, unless this screen was left meanwhile.
         AndroidNetworking.get(_sdreamDT)
                 .setTag("test")
                 .setPriority(Priority.HIGH)
@@ -203,7 +205,8 @@ public class MainActivity extends AppCompatActivity  {
                             JSONObject jsonResponse = new JSONObject(response);
                             // All values come from the "AllDetails1" object. A missing key throws
                             // JSONException partway through. Fields assigned before that key keep
-                            // their new values, and the ad loads and navigation below are skipped.
+                            // their new values, the ad loads and navigation below are skipped, and
+                            // Retry is offered.
                             JSONObject jsonObject = jsonResponse.getJSONObject("AllDetails1");
 
                             // The three timer flags are switched on as soon as the "AllDetails1"
@@ -294,11 +297,15 @@ public class MainActivity extends AppCompatActivity  {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (!isFinishing())
+                                noInternet();
                         }
                     }
 
                     @Override
                     public void onError(ANError error) {
+                        if (!isFinishing())
+                            noInternet();
                     }
                 });
 

@@ -212,9 +212,14 @@ public class WalletScreen extends AppCompatActivity implements View.OnClickListe
                     && !_TxtEnterSubmitMno.getText().toString().isEmpty()) {
 
                 int TotalCoin = PreferencesManager.GetDolller(this);
-                // The field must hold a plain decimal int. Integer.parseInt throws
-                // NumberFormatException for any other text.
-                int digit = Integer.parseInt(_TxtEnterSubmitDolller.getText().toString());
+                // The field holds digits only; an amount too large for an int is more than any
+                // balance.
+                int digit;
+                try {
+                    digit = Integer.parseInt(_TxtEnterSubmitDolller.getText().toString());
+                } catch (NumberFormatException e) {
+                    digit = Integer.MAX_VALUE;
+                }
 
 
                 // Requests under 100 are refused first. Since digit is then at least 100, the

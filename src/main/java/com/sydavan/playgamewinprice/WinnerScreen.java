@@ -63,7 +63,7 @@ public class WinnerScreen extends AppCompatActivity {
         setContentView(R.layout.activity_winner_screen);
         // setVerb reads views found in init, so init must run first.
         init();
-        setVerb();
+        setVerb(savedInstanceState == null);
         OnEvent();
         initHandler();
         // Runs after the handler exists, so a message sent back as the ad finishes has a receiver.
@@ -86,7 +86,7 @@ public class WinnerScreen extends AppCompatActivity {
 
     }
 
-    private void setVerb() {
+    private void setVerb(boolean credit) {
         // Callers must always pass a "type" extra. An empty string means a coin win; any other
         // value names the game whose play tickets are won.
         _winCoin = 0;
@@ -102,8 +102,10 @@ public class WinnerScreen extends AppCompatActivity {
         _type = "";
         _type = getIntent().getStringExtra("type");
         _winCoin = getIntent().getIntExtra("winnerCoin", 0);
-        // The win is credited as soon as the screen is created, before any button is pressed.
-        AddChips(_winCoin);
+        // The win is credited as soon as the screen is first created, before any button is
+        // pressed; a screen recreated from saved state has credited it already.
+        if (credit)
+            AddChips(_winCoin);
         if (!_type.equals("")) {
             _btnDubleRequest.setVisibility(View.VISIBLE);
             _txtTicketsWinner.setText("You Win 2 free "+_type+" Play Tickets");

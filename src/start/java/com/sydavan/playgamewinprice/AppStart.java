@@ -30,8 +30,8 @@ import java.time.Duration;
 public class AppStart {
 
     /** Launches the app as far as the screen MainActivity opens; null when none opened. */
-    public static Activity launch(ConfigServer server) throws InterruptedException {
-        System.setProperty("playgamewinprice.configUrl", server.url());
+    public static Activity launch(String configUrl) throws InterruptedException {
+        System.setProperty("playgamewinprice.configUrl", configUrl);
         ShadowChoreographer.setPaused(true); // frames follow the clock: HomeScreen's pulses never end
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = main.get();
@@ -67,7 +67,7 @@ public class AppStart {
     public void start() throws Exception {
         ConfigServer server = ConfigServer.start();
         try {
-            Activity screen = launch(server);
+            Activity screen = launch(server.url());
             if (screen == null) {
                 System.out.println("No screen opened after MainActivity.");
                 return;

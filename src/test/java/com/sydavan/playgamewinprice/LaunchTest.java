@@ -1,6 +1,7 @@
 package com.sydavan.playgamewinprice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,8 @@ import com.sydavan.playgamewinprice.SkUtil.AppUtil;
 import com.sydavan.playgamewinprice.SkUtil.PreferencesManager;
 import com.sydavan.playgamewinprice.SkUtil.userManager;
 
+import com.sun.net.httpserver.HttpServer;
+
 import configserver.ConfigServer;
 
 import org.junit.After;
@@ -27,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -53,7 +57,7 @@ public class LaunchTest {
         ShadowMediaPlayer.setMediaInfoProvider(sound -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         List<MediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
-        Activity home = AppStart.launch(server);
+        Activity home = AppStart.launch(server.url());
 
         assertTrue(home instanceof HomeScreen);
         assertEquals("10000", ((TextView) home.findViewById(R.id.txtCoin)).getText().toString());
@@ -73,7 +77,7 @@ public class LaunchTest {
         PreferencesManager.SetDailyBonuse(context, 1);
         PreferencesManager.SetTodayDate(context, "01-01-2000");
 
-        AppStart.launch(server);
+        AppStart.launch(server.url());
 
         assertEquals(123, PreferencesManager.GetCoins(context));
         assertEquals(5, PreferencesManager.GetTodaySpin(context));
@@ -93,5 +97,26 @@ public class LaunchTest {
         assertEquals("Retry", dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
         assertEquals(0, PreferencesManager.GetIsNew(context));
         assertEquals(0, PreferencesManager.GetCoins(context));
+    }
+
+    @Test
+    public void aConfigThatFailsOrDoesNotParseOffersRetry() throws Exception {
+        assertNull(AppStart.launch(server.url().replace("config.json", "missing"))); // HTTP 404
+        assertEquals("Retry", ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+
+        ShadowAlertDialog.reset();
+        HttpServer bad = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        bad.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 2);
+            exchange.getResponseBody().write("{}".getBytes());
+            exchange.close();
+        });
+        bad.start();
+        try {
+            assertNull(AppStart.launch("http://127.0.0.1:" + bad.getAddress().getPort() + "/"));
+        } finally {
+            bad.stop(0);
+        }
+        assertEquals("Retry", ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
     }
 }

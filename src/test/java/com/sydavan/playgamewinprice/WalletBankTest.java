@@ -55,6 +55,8 @@ public class WalletBankTest extends AppTestCase {
         assertEquals("please check something missing. ", dialogText());
         fill(wallet, "600", "Ravi", "9876543210");
         assertEquals("You Have Not Enough $", dialogText());
+        fill(wallet, "99999999999", "Ravi", "9876543210");
+        assertEquals("You Have Not Enough $", dialogText());
 
         assertEquals(500, PreferencesManager.GetDolller(context));
         assertEquals(0, PreferencesManager.GetDolllerRequest(context));
