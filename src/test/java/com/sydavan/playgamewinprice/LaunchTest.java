@@ -92,9 +92,7 @@ public class LaunchTest {
 
         Robolectric.buildActivity(MainActivity.class).setup();
 
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(dialog.isShowing());
-        assertEquals("Retry", dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+        assertRetryOffered();
         assertEquals(0, PreferencesManager.GetIsNew(context));
         assertEquals(0, PreferencesManager.GetCoins(context));
     }
@@ -102,7 +100,7 @@ public class LaunchTest {
     @Test
     public void aConfigThatFailsOrDoesNotParseOffersRetry() throws Exception {
         assertNull(AppStart.launch(server.url().replace("config.json", "missing"))); // HTTP 404
-        assertEquals("Retry", ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+        assertRetryOffered();
 
         ShadowAlertDialog.reset();
         HttpServer bad = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -117,6 +115,12 @@ public class LaunchTest {
         } finally {
             bad.stop(0);
         }
-        assertEquals("Retry", ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+        assertRetryOffered();
+    }
+
+    private static void assertRetryOffered() {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("Retry", dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
     }
 }

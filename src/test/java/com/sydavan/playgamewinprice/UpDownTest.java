@@ -74,7 +74,7 @@ public class UpDownTest extends AppTestCase {
         click(screen, range == 1 ? R.id.btnBet2 : R.id.btnBet1);
         click(screen, R.id.btnPlay);
 
-        Finger.tap(screen.findViewById(range == 1 ? R.id.btnBet1 : range == 2 ? R.id.btnBet2 : R.id.btnBet3));
+        Finger.tap(screen.findViewById(betOn(range)));
 
         follow(result(screen), LosserScreen.class);
     }
@@ -86,7 +86,7 @@ public class UpDownTest extends AppTestCase {
 
         click(screen, R.id.btnPluseBet);
         assertEquals("500", text(screen, R.id.txtBetCoin2));
-        click(screen, range == 1 ? R.id.btnBet1 : range == 2 ? R.id.btnBet2 : R.id.btnBet3);
+        click(screen, betOn(range));
         click(screen, R.id.btnPlay);
         Finger.frames();
 
@@ -100,7 +100,7 @@ public class UpDownTest extends AppTestCase {
     public void theStakeCannotBeRaisedWhileTheCardTurns() {
         UpDownScreen2 screen = open(UpDownScreen2.class);
         int range = rangeOfCard(screen);
-        click(screen, range == 1 ? R.id.btnBet1 : range == 2 ? R.id.btnBet2 : R.id.btnBet3);
+        click(screen, betOn(range));
         click(screen, R.id.btnPlay);
 
         Finger.tap(screen.findViewById(R.id.btnPluseBet));
@@ -125,8 +125,13 @@ public class UpDownTest extends AppTestCase {
         PreferencesManager.SetTodayUpDown(context, 5);
         UpDownScreen1 screen = open(UpDownScreen1.class);
         int range = rangeOfCard(screen);
-        click(screen, range == 1 ? R.id.btnBet1 : range == 2 ? R.id.btnBet2 : R.id.btnBet3);
+        click(screen, betOn(range));
         return screen;
+    }
+
+    /** The button that bets on the range (1, 2 or 3). */
+    static int betOn(int range) {
+        return new int[] {R.id.btnBet1, R.id.btnBet2, R.id.btnBet3}[range - 1];
     }
 
     /** The range (1: ace-six, 2: sevens, 3: eight-king) of the card the screen holds face down. */
