@@ -24,7 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J28: the config's switches turn a screen's banner or native ad on and off; an AdMob click shows a loaded interstitial or falls back. */
+/** The config's switches turn a screen's banner or native ad on and off; an AdMob click shows a loaded interstitial or falls back. */
 public class AdsTest extends AppTestCase {
 
     @Before

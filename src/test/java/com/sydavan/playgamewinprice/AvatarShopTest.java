@@ -8,7 +8,7 @@ import com.sydavan.playgamewinprice.SkUtil.PreferencesManager;
 
 import org.junit.Test;
 
-/** J5: an avatar costs its price and is stored; too few coins change nothing. */
+/** An avatar costs its price and is stored; too few coins change nothing. */
 public class AvatarShopTest extends AppTestCase {
 
     @Test

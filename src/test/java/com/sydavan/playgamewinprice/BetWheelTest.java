@@ -19,7 +19,7 @@ import com.sydavan.playgamewinprice.spinWheel.SpinWheel6;
 
 import org.junit.Test;
 
-/** J14-J17: wheels 3-6 take the stake and pay what their tables say for the point the wheel stops on. */
+/** Wheels 3-6 take the stake and pay what their tables say for the point the wheel stops on. */
 public class BetWheelTest extends AppTestCase {
 
     @Test

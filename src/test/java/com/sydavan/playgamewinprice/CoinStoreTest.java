@@ -8,7 +8,7 @@ import com.sydavan.playgamewinprice.SkUtil.PreferencesManager;
 
 import org.junit.Test;
 
-/** J7: a coin tier is traded for dollars; nothing chosen or too few coins change nothing. */
+/** A coin tier is traded for dollars; nothing chosen or too few coins change nothing. */
 public class CoinStoreTest extends AppTestCase {
 
     private static CoinStoreScreen openWithTier(int position) {

@@ -9,7 +9,7 @@ import com.sydavan.playgamewinprice.SkUtil.PreferencesManager;
 
 import org.junit.Test;
 
-/** J3: the daily box pays once a day; reopening shows the win and pays nothing. */
+/** The daily box pays once a day; reopening shows the win and pays nothing. */
 public class DailyBonusTest extends AppTestCase {
 
     @Test

@@ -15,7 +15,7 @@ import com.sydavan.playgamewinprice.SkUtil.PreferencesManager;
 
 import org.junit.Test;
 
-/** J20/J21: a free flip pays the card's value for one free card; a lucky flip costs 1000 and pays by the card's name. */
+/** A free flip pays the card's value for one free card; a lucky flip costs 1000 and pays by the card's name. */
 public class FlipTest extends AppTestCase {
     private static final int[] LUCKY = {R.id.flipCard1, R.id.flipCard2, R.id.flipCard3, R.id.flipCard4,
             R.id.flipCard5, R.id.flipCard6, R.id.flipCard7, R.id.flipCard8};

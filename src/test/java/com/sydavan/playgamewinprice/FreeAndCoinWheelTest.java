@@ -21,7 +21,7 @@ import org.junit.Test;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 5 (J12, J13): the free daily wheel and the coin wheel pay what the point they stop on says. */
+/** The free daily wheel and the coin wheel pay what the point they stop on says. */
 public class FreeAndCoinWheelTest extends AppTestCase {
     /** The WinnerScreen type that credits each of {@link #counts()}. */
     private static final List<String> TYPES =

@@ -23,7 +23,7 @@ import com.sydavan.playgamewinprice.spinWheel.SpinWheel6;
 
 import org.junit.Test;
 
-/** J11, J18, J20, J22, J24: each hub's lucky game costs 10 hearts, confirmed in the fee dialog. */
+/** Each hub's lucky game costs 10 hearts, confirmed in the fee dialog. */
 public class GameHubTest extends AppTestCase {
     /** Hub, its lucky game's button, the game it opens. */
     private static final Object[][] LUCKY_GAMES = {

@@ -10,7 +10,7 @@ import com.sydavan.playgamewinprice.SkUtil.PreferencesManager;
 
 import org.junit.Test;
 
-/** J10 Heart store: a pack bought with coins adds its hearts; too few coins is refused. */
+/** Heart store: a pack bought with coins adds its hearts; too few coins is refused. */
 public class HeartStoreTest extends AppTestCase {
 
     /** Taps pack {@code row}'s image, checks the offer and presses Continue; returns the answer. */

@@ -14,7 +14,7 @@ import com.sydavan.playgamewinprice.SkUtil.userManager;
 import org.junit.Before;
 import org.junit.Test;
 
-/** J2 Home: hourly and video bonuses, the navigation buttons and the Diwali offer. */
+/** Home: hourly and video bonuses, the navigation buttons and the Diwali offer. */
 public class HomeScreenTest extends AppTestCase {
 
     @Before

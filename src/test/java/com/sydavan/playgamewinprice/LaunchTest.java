@@ -34,7 +34,7 @@ import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J1: the launch seeds a new player, resets a new day's allowances, loads the config and opens HomeScreen. */
+/** The launch seeds a new player, resets a new day's allowances, loads the config and opens HomeScreen. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
     private ConfigServer server;

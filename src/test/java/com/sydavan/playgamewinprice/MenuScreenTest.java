@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** J6: the menu's sound toggle and its outside links. */
+/** The menu's sound toggle and its outside links. */
 public class MenuScreenTest extends AppTestCase {
 
     @Test

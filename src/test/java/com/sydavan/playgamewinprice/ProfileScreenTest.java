@@ -10,7 +10,7 @@ import com.sydavan.playgamewinprice.SkUtil.PreferencesManager;
 
 import org.junit.Test;
 
-/** J4 Profile: rename, and the avatar and daily bonus buttons. */
+/** Profile: rename, and the avatar and daily bonus buttons. */
 public class ProfileScreenTest extends AppTestCase {
 
     @Test

@@ -14,7 +14,7 @@ import com.sydavan.playgamewinprice.UpDown.UpDownScreen2;
 
 import org.junit.Test;
 
-/** J26/J27: WinnerScreen credits coins or tickets and doubles through the video; both result screens' Close starts a new round. */
+/** WinnerScreen credits coins or tickets and doubles through the video; both result screens' Close starts a new round. */
 public class ResultsTest extends AppTestCase {
 
     @Test

@@ -18,7 +18,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J18/J19: scratching a free card pays its value for one free card; the lucky card costs 500 a round and pays for three alike. */
+/** Scratching a free card pays its value for one free card; the lucky card costs 500 a round and pays for three alike. */
 public class ScratchTest extends AppTestCase {
     private static final int[] LUCKY = {R.id.scratch_view1, R.id.scratch_view2, R.id.scratch_view3, R.id.scratch_view4,
             R.id.scratch_view5, R.id.scratch_view6, R.id.scratch_view7, R.id.scratch_view8, R.id.scratch_view9};

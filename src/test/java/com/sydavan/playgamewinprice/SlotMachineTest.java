@@ -17,7 +17,7 @@ import com.sydavan.playgamewinprice.SlotMachin.SlotMachine2;
 
 import org.junit.Test;
 
-/** J22/J23 and issue 6: a slot spin uses a free slot or 1000 coins and pays as the faces say. */
+/** A slot spin uses a free slot or 1000 coins and pays as the faces say. */
 public class SlotMachineTest extends AppTestCase {
     private static final int[] GRID = {R.id.image1, R.id.image2, R.id.image3, R.id.image4, R.id.image5,
             R.id.image6, R.id.image7, R.id.image8, R.id.image9};

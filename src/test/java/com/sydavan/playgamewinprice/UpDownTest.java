@@ -14,7 +14,7 @@ import com.sydavan.playgamewinprice.UpDown.UpDownScreen2;
 
 import org.junit.Test;
 
-/** J24/J25: a play uses a ticket (screen 1) or the stake (screen 2) and pays by the card's range; none chosen is refused. */
+/** A play uses a ticket (screen 1) or the stake (screen 2) and pays by the card's range; none chosen is refused. */
 public class UpDownTest extends AppTestCase {
 
     @Test

@@ -10,7 +10,7 @@ import com.sydavan.playgamewinprice.SkUtil.PreferencesManager;
 
 import org.junit.Test;
 
-/** J8 Wallet (convert, withdraw request, piggy bank) and J9 Bank (submit the request). */
+/** Wallet (convert, withdraw request, piggy bank) and Bank (submit the request). */
 public class WalletBankTest extends AppTestCase {
 
     private static void fill(WalletScreen wallet, String dollars, String name, String mobile) {
