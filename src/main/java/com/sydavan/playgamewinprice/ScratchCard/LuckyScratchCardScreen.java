@@ -109,249 +109,247 @@ public class LuckyScratchCardScreen extends AppCompatActivity implements View.On
     }
 
     private void onInt() {
-        this._lblResult = (TextView) findViewById(R.id.lblResult);
-        this._lblNoFreeCard = (TextView) findViewById(R.id.lblNoFreeCard);
-        this._coinAlert = (FrameLayout) findViewById(R.id.coinAlert);
-        this._lblScreenTitle = (TextView) findViewById(R.id.lblScreenTitle);
-        this._txtTotalCoin = (TextView) findViewById(R.id.txtCoin);
-        ConstraintLayout CoinAniConstraintView = (ConstraintLayout) findViewById(R.id.coinAnimations);
-        this._coinAnimations = CoinAniConstraintView;
-        // 8 is View.GONE. onWinnerOn relies on this GONE state to tell that no result is showing
-        // yet.
-        CoinAniConstraintView.setVisibility(8);
-        this._scratchView1 = (ScratchView) findViewById(R.id.scratch_view1);
-        this._scratchView2 = (ScratchView) findViewById(R.id.scratch_view2);
-        this._scratchView3 = (ScratchView) findViewById(R.id.scratch_view3);
-        this._scratchView4 = (ScratchView) findViewById(R.id.scratch_view4);
-        this._scratchView5 = (ScratchView) findViewById(R.id.scratch_view5);
-        this._scratchView6 = (ScratchView) findViewById(R.id.scratch_view6);
-        this._scratchView7 = (ScratchView) findViewById(R.id.scratch_view7);
-        this._scratchView8 = (ScratchView) findViewById(R.id.scratch_view8);
-        this._scratchView9 = (ScratchView) findViewById(R.id.scratch_view9);
-        this._card1 = (FrameLayout) findViewById(R.id.card1);
-        this._card2 = (FrameLayout) findViewById(R.id.card2);
-        this._card3 = (FrameLayout) findViewById(R.id.card3);
-        this._card4 = (FrameLayout) findViewById(R.id.card4);
-        this._card5 = (FrameLayout) findViewById(R.id.card5);
-        this._card6 = (FrameLayout) findViewById(R.id.card6);
-        this._card7 = (FrameLayout) findViewById(R.id.card7);
-        this._card8 = (FrameLayout) findViewById(R.id.card8);
-        this._card9 = (FrameLayout) findViewById(R.id.card9);
-        this._imgBetValue1 = (ImageView) findViewById(R.id.imgBetValue1);
-        this._imgBetValue2 = (ImageView) findViewById(R.id.imgBetValue2);
-        this._imgBetValue3 = (ImageView) findViewById(R.id.imgBetValue3);
-        this._imgBetValue4 = (ImageView) findViewById(R.id.imgBetValue4);
-        this._imgBetValue5 = (ImageView) findViewById(R.id.imgBetValue5);
-        this._imgBetValue6 = (ImageView) findViewById(R.id.imgBetValue6);
-        this._imgBetValue7 = (ImageView) findViewById(R.id.imgBetValue7);
-        this._imgBetValue8 = (ImageView) findViewById(R.id.imgBetValue8);
-        this._imgBetValue9 = (ImageView) findViewById(R.id.imgBetValue9);
-        this._btnClose = (Button) findViewById(R.id.btnClose);
+        _lblResult = (TextView) findViewById(R.id.lblResult);
+        _lblNoFreeCard = (TextView) findViewById(R.id.lblNoFreeCard);
+        _coinAlert = (FrameLayout) findViewById(R.id.coinAlert);
+        _lblScreenTitle = (TextView) findViewById(R.id.lblScreenTitle);
+        _txtTotalCoin = (TextView) findViewById(R.id.txtCoin);
+        _coinAnimations = (ConstraintLayout) findViewById(R.id.coinAnimations);
+        // onWinnerOn relies on this GONE state to tell that no result is showing yet.
+        _coinAnimations.setVisibility(View.GONE);
+        _scratchView1 = (ScratchView) findViewById(R.id.scratch_view1);
+        _scratchView2 = (ScratchView) findViewById(R.id.scratch_view2);
+        _scratchView3 = (ScratchView) findViewById(R.id.scratch_view3);
+        _scratchView4 = (ScratchView) findViewById(R.id.scratch_view4);
+        _scratchView5 = (ScratchView) findViewById(R.id.scratch_view5);
+        _scratchView6 = (ScratchView) findViewById(R.id.scratch_view6);
+        _scratchView7 = (ScratchView) findViewById(R.id.scratch_view7);
+        _scratchView8 = (ScratchView) findViewById(R.id.scratch_view8);
+        _scratchView9 = (ScratchView) findViewById(R.id.scratch_view9);
+        _card1 = (FrameLayout) findViewById(R.id.card1);
+        _card2 = (FrameLayout) findViewById(R.id.card2);
+        _card3 = (FrameLayout) findViewById(R.id.card3);
+        _card4 = (FrameLayout) findViewById(R.id.card4);
+        _card5 = (FrameLayout) findViewById(R.id.card5);
+        _card6 = (FrameLayout) findViewById(R.id.card6);
+        _card7 = (FrameLayout) findViewById(R.id.card7);
+        _card8 = (FrameLayout) findViewById(R.id.card8);
+        _card9 = (FrameLayout) findViewById(R.id.card9);
+        _imgBetValue1 = (ImageView) findViewById(R.id.imgBetValue1);
+        _imgBetValue2 = (ImageView) findViewById(R.id.imgBetValue2);
+        _imgBetValue3 = (ImageView) findViewById(R.id.imgBetValue3);
+        _imgBetValue4 = (ImageView) findViewById(R.id.imgBetValue4);
+        _imgBetValue5 = (ImageView) findViewById(R.id.imgBetValue5);
+        _imgBetValue6 = (ImageView) findViewById(R.id.imgBetValue6);
+        _imgBetValue7 = (ImageView) findViewById(R.id.imgBetValue7);
+        _imgBetValue8 = (ImageView) findViewById(R.id.imgBetValue8);
+        _imgBetValue9 = (ImageView) findViewById(R.id.imgBetValue9);
+        _btnClose = (Button) findViewById(R.id.btnClose);
     }
 
     private void onVerb() {
-        this._font = Typeface.createFromAsset(getAssets(), "CarterOne.ttf");
-        this._lblResult.setTypeface(this._font);
-        this._lblScreenTitle.setTypeface(this._font);
-        this._txtTotalCoin.setTypeface(this._font);
-        this._lblNoFreeCard.setTypeface(this._font);
+        _font = Typeface.createFromAsset(getAssets(), "CarterOne.ttf");
+        _lblResult.setTypeface(_font);
+        _lblScreenTitle.setTypeface(_font);
+        _txtTotalCoin.setTypeface(_font);
+        _lblNoFreeCard.setTypeface(_font);
     }
 
     private void onEvent() {
-        this._btnClose.setOnClickListener(this);
-        this._scratchView1.setRevealListener(new ScratchView.IRevealListener() {
+        _btnClose.setOnClickListener(this);
+        _scratchView1.setRevealListener(new ScratchView.IRevealListener() {
             @Override
             public void onRevealed(ScratchView scratchView) {
                 // Clears the rest of the coating as soon as the reveal threshold is reached, then
                 // records this card as number 1.
                 scratchView.clear();
-                LuckyScratchCardScreen.this.CheckWinner(1);
+                CheckWinner(1);
             }
 
             @Override
-            public void onRevealPercentChangedListener(ScratchView scratchView, float f) {
+            public void onRevealPercentChangedListener(ScratchView scratchView, float percent) {
                 // Fires on every scratch movement, not once. Close is disabled mid-round, and
                 // onCutBet charges only on the first call.
-                LuckyScratchCardScreen.this._btnClose.setClickable(false);
+                _btnClose.setClickable(false);
                 // Every card except the one being scratched is made clickable; CheckWinner makes
                 // them all non-clickable again after each reveal.
-                LuckyScratchCardScreen.this._card2.setClickable(true);
-                LuckyScratchCardScreen.this._card3.setClickable(true);
-                LuckyScratchCardScreen.this._card4.setClickable(true);
-                LuckyScratchCardScreen.this._card5.setClickable(true);
-                LuckyScratchCardScreen.this._card6.setClickable(true);
-                LuckyScratchCardScreen.this._card7.setClickable(true);
-                LuckyScratchCardScreen.this._card8.setClickable(true);
-                LuckyScratchCardScreen.this._card9.setClickable(true);
-                LuckyScratchCardScreen.this.onCutBet();
+                _card2.setClickable(true);
+                _card3.setClickable(true);
+                _card4.setClickable(true);
+                _card5.setClickable(true);
+                _card6.setClickable(true);
+                _card7.setClickable(true);
+                _card8.setClickable(true);
+                _card9.setClickable(true);
+                onCutBet();
             }
         });
-        this._scratchView2.setRevealListener(new ScratchView.IRevealListener() {
+        _scratchView2.setRevealListener(new ScratchView.IRevealListener() {
             @Override
             public void onRevealed(ScratchView scratchView) {
                 scratchView.clear();
-                LuckyScratchCardScreen.this.CheckWinner(2);
+                CheckWinner(2);
             }
 
             @Override
-            public void onRevealPercentChangedListener(ScratchView scratchView, float f) {
-                LuckyScratchCardScreen.this._btnClose.setClickable(false);
-                LuckyScratchCardScreen.this._card1.setClickable(true);
-                LuckyScratchCardScreen.this._card3.setClickable(true);
-                LuckyScratchCardScreen.this._card4.setClickable(true);
-                LuckyScratchCardScreen.this._card5.setClickable(true);
-                LuckyScratchCardScreen.this._card6.setClickable(true);
-                LuckyScratchCardScreen.this._card7.setClickable(true);
-                LuckyScratchCardScreen.this._card8.setClickable(true);
-                LuckyScratchCardScreen.this._card9.setClickable(true);
-                LuckyScratchCardScreen.this.onCutBet();
+            public void onRevealPercentChangedListener(ScratchView scratchView, float percent) {
+                _btnClose.setClickable(false);
+                _card1.setClickable(true);
+                _card3.setClickable(true);
+                _card4.setClickable(true);
+                _card5.setClickable(true);
+                _card6.setClickable(true);
+                _card7.setClickable(true);
+                _card8.setClickable(true);
+                _card9.setClickable(true);
+                onCutBet();
             }
         });
-        this._scratchView3.setRevealListener(new ScratchView.IRevealListener() {
+        _scratchView3.setRevealListener(new ScratchView.IRevealListener() {
             @Override
             public void onRevealed(ScratchView scratchView) {
                 scratchView.clear();
-                LuckyScratchCardScreen.this.CheckWinner(3);
+                CheckWinner(3);
             }
 
             @Override
-            public void onRevealPercentChangedListener(ScratchView scratchView, float f) {
-                LuckyScratchCardScreen.this._btnClose.setClickable(false);
-                LuckyScratchCardScreen.this._card1.setClickable(true);
-                LuckyScratchCardScreen.this._card2.setClickable(true);
-                LuckyScratchCardScreen.this._card4.setClickable(true);
-                LuckyScratchCardScreen.this._card5.setClickable(true);
-                LuckyScratchCardScreen.this._card6.setClickable(true);
-                LuckyScratchCardScreen.this._card7.setClickable(true);
-                LuckyScratchCardScreen.this._card8.setClickable(true);
-                LuckyScratchCardScreen.this._card9.setClickable(true);
-                LuckyScratchCardScreen.this.onCutBet();
+            public void onRevealPercentChangedListener(ScratchView scratchView, float percent) {
+                _btnClose.setClickable(false);
+                _card1.setClickable(true);
+                _card2.setClickable(true);
+                _card4.setClickable(true);
+                _card5.setClickable(true);
+                _card6.setClickable(true);
+                _card7.setClickable(true);
+                _card8.setClickable(true);
+                _card9.setClickable(true);
+                onCutBet();
             }
         });
-        this._scratchView4.setRevealListener(new ScratchView.IRevealListener() {
+        _scratchView4.setRevealListener(new ScratchView.IRevealListener() {
             @Override
             public void onRevealed(ScratchView scratchView) {
                 scratchView.clear();
-                LuckyScratchCardScreen.this.CheckWinner(4);
+                CheckWinner(4);
             }
 
             @Override
-            public void onRevealPercentChangedListener(ScratchView scratchView, float f) {
-                LuckyScratchCardScreen.this._btnClose.setClickable(false);
-                LuckyScratchCardScreen.this._card1.setClickable(true);
-                LuckyScratchCardScreen.this._card2.setClickable(true);
-                LuckyScratchCardScreen.this._card3.setClickable(true);
-                LuckyScratchCardScreen.this._card5.setClickable(true);
-                LuckyScratchCardScreen.this._card6.setClickable(true);
-                LuckyScratchCardScreen.this._card7.setClickable(true);
-                LuckyScratchCardScreen.this._card8.setClickable(true);
-                LuckyScratchCardScreen.this._card9.setClickable(true);
-                LuckyScratchCardScreen.this.onCutBet();
+            public void onRevealPercentChangedListener(ScratchView scratchView, float percent) {
+                _btnClose.setClickable(false);
+                _card1.setClickable(true);
+                _card2.setClickable(true);
+                _card3.setClickable(true);
+                _card5.setClickable(true);
+                _card6.setClickable(true);
+                _card7.setClickable(true);
+                _card8.setClickable(true);
+                _card9.setClickable(true);
+                onCutBet();
             }
         });
-        this._scratchView5.setRevealListener(new ScratchView.IRevealListener() {
+        _scratchView5.setRevealListener(new ScratchView.IRevealListener() {
             @Override
             public void onRevealed(ScratchView scratchView) {
                 scratchView.clear();
-                LuckyScratchCardScreen.this.CheckWinner(5);
+                CheckWinner(5);
             }
 
             @Override
-            public void onRevealPercentChangedListener(ScratchView scratchView, float f) {
-                LuckyScratchCardScreen.this._btnClose.setClickable(false);
-                LuckyScratchCardScreen.this._card1.setClickable(true);
-                LuckyScratchCardScreen.this._card2.setClickable(true);
-                LuckyScratchCardScreen.this._card3.setClickable(true);
-                LuckyScratchCardScreen.this._card4.setClickable(true);
-                LuckyScratchCardScreen.this._card6.setClickable(true);
-                LuckyScratchCardScreen.this._card7.setClickable(true);
-                LuckyScratchCardScreen.this._card8.setClickable(true);
-                LuckyScratchCardScreen.this._card9.setClickable(true);
-                LuckyScratchCardScreen.this.onCutBet();
+            public void onRevealPercentChangedListener(ScratchView scratchView, float percent) {
+                _btnClose.setClickable(false);
+                _card1.setClickable(true);
+                _card2.setClickable(true);
+                _card3.setClickable(true);
+                _card4.setClickable(true);
+                _card6.setClickable(true);
+                _card7.setClickable(true);
+                _card8.setClickable(true);
+                _card9.setClickable(true);
+                onCutBet();
             }
         });
-        this._scratchView6.setRevealListener(new ScratchView.IRevealListener() {
+        _scratchView6.setRevealListener(new ScratchView.IRevealListener() {
             @Override
             public void onRevealed(ScratchView scratchView) {
                 scratchView.clear();
-                LuckyScratchCardScreen.this.CheckWinner(6);
+                CheckWinner(6);
             }
 
             @Override
-            public void onRevealPercentChangedListener(ScratchView scratchView, float f) {
-                LuckyScratchCardScreen.this._btnClose.setClickable(false);
-                LuckyScratchCardScreen.this._card1.setClickable(true);
-                LuckyScratchCardScreen.this._card2.setClickable(true);
-                LuckyScratchCardScreen.this._card3.setClickable(true);
-                LuckyScratchCardScreen.this._card4.setClickable(true);
-                LuckyScratchCardScreen.this._card5.setClickable(true);
-                LuckyScratchCardScreen.this._card7.setClickable(true);
-                LuckyScratchCardScreen.this._card8.setClickable(true);
-                LuckyScratchCardScreen.this._card9.setClickable(true);
-                LuckyScratchCardScreen.this.onCutBet();
+            public void onRevealPercentChangedListener(ScratchView scratchView, float percent) {
+                _btnClose.setClickable(false);
+                _card1.setClickable(true);
+                _card2.setClickable(true);
+                _card3.setClickable(true);
+                _card4.setClickable(true);
+                _card5.setClickable(true);
+                _card7.setClickable(true);
+                _card8.setClickable(true);
+                _card9.setClickable(true);
+                onCutBet();
             }
         });
-        this._scratchView7.setRevealListener(new ScratchView.IRevealListener() {
+        _scratchView7.setRevealListener(new ScratchView.IRevealListener() {
             @Override
             public void onRevealed(ScratchView scratchView) {
                 scratchView.clear();
-                LuckyScratchCardScreen.this.CheckWinner(7);
+                CheckWinner(7);
             }
 
             @Override
-            public void onRevealPercentChangedListener(ScratchView scratchView, float f) {
-                LuckyScratchCardScreen.this._btnClose.setClickable(false);
-                LuckyScratchCardScreen.this._card1.setClickable(true);
-                LuckyScratchCardScreen.this._card2.setClickable(true);
-                LuckyScratchCardScreen.this._card3.setClickable(true);
-                LuckyScratchCardScreen.this._card4.setClickable(true);
-                LuckyScratchCardScreen.this._card5.setClickable(true);
-                LuckyScratchCardScreen.this._card6.setClickable(true);
-                LuckyScratchCardScreen.this._card8.setClickable(true);
-                LuckyScratchCardScreen.this._card9.setClickable(true);
-                LuckyScratchCardScreen.this.onCutBet();
+            public void onRevealPercentChangedListener(ScratchView scratchView, float percent) {
+                _btnClose.setClickable(false);
+                _card1.setClickable(true);
+                _card2.setClickable(true);
+                _card3.setClickable(true);
+                _card4.setClickable(true);
+                _card5.setClickable(true);
+                _card6.setClickable(true);
+                _card8.setClickable(true);
+                _card9.setClickable(true);
+                onCutBet();
             }
         });
-        this._scratchView8.setRevealListener(new ScratchView.IRevealListener() {
+        _scratchView8.setRevealListener(new ScratchView.IRevealListener() {
             @Override
             public void onRevealed(ScratchView scratchView) {
                 scratchView.clear();
-                LuckyScratchCardScreen.this.CheckWinner(8);
+                CheckWinner(8);
             }
 
             @Override
-            public void onRevealPercentChangedListener(ScratchView scratchView, float f) {
-                LuckyScratchCardScreen.this._btnClose.setClickable(false);
-                LuckyScratchCardScreen.this._card1.setClickable(true);
-                LuckyScratchCardScreen.this._card2.setClickable(true);
-                LuckyScratchCardScreen.this._card3.setClickable(true);
-                LuckyScratchCardScreen.this._card4.setClickable(true);
-                LuckyScratchCardScreen.this._card5.setClickable(true);
-                LuckyScratchCardScreen.this._card6.setClickable(true);
-                LuckyScratchCardScreen.this._card7.setClickable(true);
-                LuckyScratchCardScreen.this._card9.setClickable(true);
-                LuckyScratchCardScreen.this.onCutBet();
+            public void onRevealPercentChangedListener(ScratchView scratchView, float percent) {
+                _btnClose.setClickable(false);
+                _card1.setClickable(true);
+                _card2.setClickable(true);
+                _card3.setClickable(true);
+                _card4.setClickable(true);
+                _card5.setClickable(true);
+                _card6.setClickable(true);
+                _card7.setClickable(true);
+                _card9.setClickable(true);
+                onCutBet();
             }
         });
-        this._scratchView9.setRevealListener(new ScratchView.IRevealListener() {
+        _scratchView9.setRevealListener(new ScratchView.IRevealListener() {
             @Override
             public void onRevealed(ScratchView scratchView) {
                 scratchView.clear();
-                LuckyScratchCardScreen.this.CheckWinner(9);
+                CheckWinner(9);
             }
 
             @Override
-            public void onRevealPercentChangedListener(ScratchView scratchView, float f) {
-                LuckyScratchCardScreen.this._btnClose.setClickable(false);
-                LuckyScratchCardScreen.this._card1.setClickable(true);
-                LuckyScratchCardScreen.this._card2.setClickable(true);
-                LuckyScratchCardScreen.this._card3.setClickable(true);
-                LuckyScratchCardScreen.this._card4.setClickable(true);
-                LuckyScratchCardScreen.this._card5.setClickable(true);
-                LuckyScratchCardScreen.this._card6.setClickable(true);
-                LuckyScratchCardScreen.this._card7.setClickable(true);
-                LuckyScratchCardScreen.this._card8.setClickable(true);
-                LuckyScratchCardScreen.this.onCutBet();
+            public void onRevealPercentChangedListener(ScratchView scratchView, float percent) {
+                _btnClose.setClickable(false);
+                _card1.setClickable(true);
+                _card2.setClickable(true);
+                _card3.setClickable(true);
+                _card4.setClickable(true);
+                _card5.setClickable(true);
+                _card6.setClickable(true);
+                _card7.setClickable(true);
+                _card8.setClickable(true);
+                onCutBet();
             }
         });
     }
@@ -361,27 +359,27 @@ public class LuckyScratchCardScreen extends AppCompatActivity implements View.On
         boolean isWinner = true;
         // Fills the first empty slot. A reveal after all three slots are taken records nothing,
         // but still reaches the result below.
-        if (this._scratchCardArr[0] == 0) {
-            this._scratchCardArr[0] = CardNo;
-        } else if (this._scratchCardArr[1] == 0) {
-            this._scratchCardArr[1] = CardNo;
-        } else if (this._scratchCardArr[2] == 0) {
-            this._scratchCardArr[2] = CardNo;
+        if (_scratchCardArr[0] == 0) {
+            _scratchCardArr[0] = CardNo;
+        } else if (_scratchCardArr[1] == 0) {
+            _scratchCardArr[1] = CardNo;
+        } else if (_scratchCardArr[2] == 0) {
+            _scratchCardArr[2] = CardNo;
         }
         // Three cards revealed: the round is over, so all cards are released before the result is
         // shown.
-        if (this._scratchCardArr[0] != 0 && this._scratchCardArr[1] != 0 && this._scratchCardArr[2] != 0) {
-            this._card1.setClickable(true);
-            this._card2.setClickable(true);
-            this._card3.setClickable(true);
-            this._card4.setClickable(true);
-            this._card5.setClickable(true);
-            this._card6.setClickable(true);
-            this._card7.setClickable(true);
-            this._card8.setClickable(true);
-            this._card9.setClickable(true);
+        if (_scratchCardArr[0] != 0 && _scratchCardArr[1] != 0 && _scratchCardArr[2] != 0) {
+            _card1.setClickable(true);
+            _card2.setClickable(true);
+            _card3.setClickable(true);
+            _card4.setClickable(true);
+            _card5.setClickable(true);
+            _card6.setClickable(true);
+            _card7.setClickable(true);
+            _card8.setClickable(true);
+            _card9.setClickable(true);
             // Card numbers are 1-based, hence the - 1. A revealed card 9 reads _priceList[8].
-            if (this._priceList[this._scratchCardArr[0] - 1].getName() != this._priceList[this._scratchCardArr[1] - 1].getName() || this._priceList[this._scratchCardArr[0] - 1].getName() != this._priceList[this._scratchCardArr[2] - 1].getName()) {
+            if (_priceList[_scratchCardArr[0] - 1].getName() != _priceList[_scratchCardArr[1] - 1].getName() || _priceList[_scratchCardArr[0] - 1].getName() != _priceList[_scratchCardArr[2] - 1].getName()) {
                 isWinner = false;
             }
             onWinnerOn(isWinner ? 1 : 0);
@@ -389,15 +387,15 @@ public class LuckyScratchCardScreen extends AppCompatActivity implements View.On
         }
         // Fewer than three revealed: every card is made non-clickable until the next scratch
         // changes that.
-        this._card1.setClickable(false);
-        this._card2.setClickable(false);
-        this._card3.setClickable(false);
-        this._card4.setClickable(false);
-        this._card5.setClickable(false);
-        this._card6.setClickable(false);
-        this._card7.setClickable(false);
-        this._card8.setClickable(false);
-        this._card9.setClickable(false);
+        _card1.setClickable(false);
+        _card2.setClickable(false);
+        _card3.setClickable(false);
+        _card4.setClickable(false);
+        _card5.setClickable(false);
+        _card6.setClickable(false);
+        _card7.setClickable(false);
+        _card8.setClickable(false);
+        _card9.setClickable(false);
     }
 
     /**
@@ -406,35 +404,35 @@ public class LuckyScratchCardScreen extends AppCompatActivity implements View.On
     private void onWinnerOn(final int status) {
         // The result is only scheduled while the coin animation is still GONE, that is, when no
         // result has been shown yet.
-        if (this._coinAnimations.getVisibility() == 8) {
+        if (_coinAnimations.getVisibility() == View.GONE) {
             // The result text and sound come 1 s after the third reveal. onWinnerShow then waits
             // another 3 s, so the next screen opens about 4 s after the reveal.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (status == 0) {
-                        LuckyScratchCardScreen.this._lblResult.setText("Better Luck Next Time");
+                        _lblResult.setText("Better Luck Next Time");
                         SoundManagerClass.LoserSound(LuckyScratchCardScreen.this);
                     } else {
-                        LuckyScratchCardScreen.this._lblResult.setText("Congratulations \n You Win");
+                        _lblResult.setText("Congratulations \n You Win");
                         SoundManagerClass.WinnerSound(LuckyScratchCardScreen.this);
                     }
-                    LuckyScratchCardScreen.this._coinAnimations.setVisibility(0);
-                    LuckyScratchCardScreen.this.onWinnerShow(status);
+                    _coinAnimations.setVisibility(View.VISIBLE);
+                    onWinnerShow(status);
                 }
             }, 1000L);
             return;
         }
         // A result is already on screen, so the cards are only covered again.
-        this._scratchView1.mask();
-        this._scratchView2.mask();
-        this._scratchView3.mask();
-        this._scratchView4.mask();
-        this._scratchView5.mask();
-        this._scratchView6.mask();
-        this._scratchView7.mask();
-        this._scratchView8.mask();
-        this._scratchView9.mask();
+        _scratchView1.mask();
+        _scratchView2.mask();
+        _scratchView3.mask();
+        _scratchView4.mask();
+        _scratchView5.mask();
+        _scratchView6.mask();
+        _scratchView7.mask();
+        _scratchView8.mask();
+        _scratchView9.mask();
     }
 
     private void onWinnerShow(final int status) {
@@ -443,28 +441,28 @@ public class LuckyScratchCardScreen extends AppCompatActivity implements View.On
             public void run() {
                 // Re-covers every card before leaving, so they are scratchable again when this
                 // screen is returned to.
-                LuckyScratchCardScreen.this._scratchView1.mask();
-                LuckyScratchCardScreen.this._scratchView2.mask();
-                LuckyScratchCardScreen.this._scratchView3.mask();
-                LuckyScratchCardScreen.this._scratchView4.mask();
-                LuckyScratchCardScreen.this._scratchView5.mask();
-                LuckyScratchCardScreen.this._scratchView6.mask();
-                LuckyScratchCardScreen.this._scratchView7.mask();
-                LuckyScratchCardScreen.this._scratchView8.mask();
-                LuckyScratchCardScreen.this._scratchView9.mask();
+                _scratchView1.mask();
+                _scratchView2.mask();
+                _scratchView3.mask();
+                _scratchView4.mask();
+                _scratchView5.mask();
+                _scratchView6.mask();
+                _scratchView7.mask();
+                _scratchView8.mask();
+                _scratchView9.mask();
                 if (status == 1) {
                     Intent mainIntent = new Intent(LuckyScratchCardScreen.this, WinnerScreen.class);
                     // The win passes an int 5000, while the loss below passes the String "1000".
                     // The receiving screens must read the key with the matching type.
                     mainIntent.putExtra("winnerCoin", 5000);
                     mainIntent.putExtra("type", "");
-                    LuckyScratchCardScreen.this.startActivity(mainIntent);
+                    startActivity(mainIntent);
                 }
                 if (status == 0) {
-                    Intent mainIntent2 = new Intent(LuckyScratchCardScreen.this, LosserScreen.class);
-                    mainIntent2.putExtra("winnerCoin", "1000");
-                    mainIntent2.putExtra("type", "");
-                    LuckyScratchCardScreen.this.startActivity(mainIntent2);
+                    Intent mainIntent = new Intent(LuckyScratchCardScreen.this, LosserScreen.class);
+                    mainIntent.putExtra("winnerCoin", "1000");
+                    mainIntent.putExtra("type", "");
+                    startActivity(mainIntent);
                 }
             }
         }, 3000L);
@@ -472,8 +470,8 @@ public class LuckyScratchCardScreen extends AppCompatActivity implements View.On
 
     // Deducts the card price once per round, on the first scratch.
     private void onCutBet() {
-        if (this._cutBetCalue.booleanValue()) {
-            this._cutBetCalue = false;
+        if (_cutBetCalue) {
+            _cutBetCalue = false;
             // Reads and writes the stored balance, so the charge persists even if the round is
             // left unfinished.
             PreferencesManager.SetCoins(this, PreferencesManager.GetCoins(this) - 500);
@@ -484,69 +482,68 @@ public class LuckyScratchCardScreen extends AppCompatActivity implements View.On
     private void onReSetData() {
         // Clears the previous round: all cards non-clickable, no revealed slots, result hidden,
         // price charge armed again.
-        this._card1.setClickable(false);
-        this._card2.setClickable(false);
-        this._card3.setClickable(false);
-        this._card4.setClickable(false);
-        this._card5.setClickable(false);
-        this._card6.setClickable(false);
-        this._card7.setClickable(false);
-        this._card8.setClickable(false);
-        this._card9.setClickable(false);
-        this._btnClose.setClickable(true);
-        this._scratchCardArr[0] = 0;
-        this._scratchCardArr[1] = 0;
-        this._scratchCardArr[2] = 0;
-        this._coinAnimations.setVisibility(8);
-        this._cutBetCalue = true;
+        _card1.setClickable(false);
+        _card2.setClickable(false);
+        _card3.setClickable(false);
+        _card4.setClickable(false);
+        _card5.setClickable(false);
+        _card6.setClickable(false);
+        _card7.setClickable(false);
+        _card8.setClickable(false);
+        _card9.setClickable(false);
+        _btnClose.setClickable(true);
+        _scratchCardArr[0] = 0;
+        _scratchCardArr[1] = 0;
+        _scratchCardArr[2] = 0;
+        _coinAnimations.setVisibility(View.GONE);
+        _cutBetCalue = true;
         // A fresh icon list is fetched each round, and the nine images are refreshed from it.
-        this._priceList = AppUtil.GetScratchIconList();
-        this._imgBetValue1.setImageResource(this._priceList[0].getIcn());
-        this._imgBetValue2.setImageResource(this._priceList[1].getIcn());
-        this._imgBetValue3.setImageResource(this._priceList[2].getIcn());
-        this._imgBetValue4.setImageResource(this._priceList[3].getIcn());
-        this._imgBetValue5.setImageResource(this._priceList[4].getIcn());
-        this._imgBetValue6.setImageResource(this._priceList[5].getIcn());
-        this._imgBetValue7.setImageResource(this._priceList[6].getIcn());
-        this._imgBetValue8.setImageResource(this._priceList[7].getIcn());
-        this._imgBetValue9.setImageResource(this._priceList[8].getIcn());
+        _priceList = AppUtil.GetScratchIconList();
+        _imgBetValue1.setImageResource(_priceList[0].getIcn());
+        _imgBetValue2.setImageResource(_priceList[1].getIcn());
+        _imgBetValue3.setImageResource(_priceList[2].getIcn());
+        _imgBetValue4.setImageResource(_priceList[3].getIcn());
+        _imgBetValue5.setImageResource(_priceList[4].getIcn());
+        _imgBetValue6.setImageResource(_priceList[5].getIcn());
+        _imgBetValue7.setImageResource(_priceList[6].getIcn());
+        _imgBetValue8.setImageResource(_priceList[7].getIcn());
+        _imgBetValue9.setImageResource(_priceList[8].getIcn());
         // Refreshes the displayed balance before the threshold check below.
         onRefreshData();
         // Below 1000 coins, the coin alert is shown and all cards are set clickable. At 1000 or
         // more, the alert is hidden and the cards stay non-clickable.
         if (PreferencesManager.GetCoins(this) < 1000) {
-            this._card1.setClickable(true);
-            this._card2.setClickable(true);
-            this._card3.setClickable(true);
-            this._card4.setClickable(true);
-            this._card5.setClickable(true);
-            this._card6.setClickable(true);
-            this._card7.setClickable(true);
-            this._card8.setClickable(true);
-            this._card9.setClickable(true);
-            this._coinAlert.setVisibility(0);
+            _card1.setClickable(true);
+            _card2.setClickable(true);
+            _card3.setClickable(true);
+            _card4.setClickable(true);
+            _card5.setClickable(true);
+            _card6.setClickable(true);
+            _card7.setClickable(true);
+            _card8.setClickable(true);
+            _card9.setClickable(true);
+            _coinAlert.setVisibility(View.VISIBLE);
             return;
         }
-        this._coinAlert.setVisibility(8);
+        _coinAlert.setVisibility(View.GONE);
     }
 
     private void onRefreshData() {
         // The empty string forces int-to-String concatenation, so the int overload of setText,
         // which expects a resource ID, is not called.
-        this._txtTotalCoin.setText("" + PreferencesManager.GetCoins(this));
+        _txtTotalCoin.setText("" + PreferencesManager.GetCoins(this));
     }
 
     @Override
     public void onClick(View v) {
         SoundManagerClass.ButtonSound(this);
         // The close button is the only view registered with this listener.
-        if (v == this._btnClose) {
-            AdView adView = this._adView;
-            if (adView != null) {
+        if (v == _btnClose) {
+            if (_adView != null) {
                 // The banner is destroyed before leaving so it is not kept alive after the screen
                 // closes.
-                adView.destroy();
-                this._adView = null;
+                _adView.destroy();
+                _adView = null;
             }
             // Cleared so messages posted after close no longer reach this instance.
             mHandler = null;
@@ -562,9 +559,9 @@ public class LuckyScratchCardScreen extends AppCompatActivity implements View.On
             @Override
             public boolean handleMessage(Message msg) {
                 if (msg.what == 100) {
-                    LuckyScratchCardScreen.this.onRefreshData();
+                    onRefreshData();
                 } else if (msg.what == 680) {
-                    LuckyScratchCardScreen.this.onReSetData();
+                    onReSetData();
                 }
                 // Returning false lets the Handler's own handleMessage run as well.
                 return false;
@@ -579,8 +576,8 @@ public class LuckyScratchCardScreen extends AppCompatActivity implements View.On
             return;
         }
         // The banner is added to the layout before loadAd, so it has a place to show once loaded.
-        this._adView = new AdView(this, userManager.Fbanner2, AdSize.BANNER_HEIGHT_50);
-        ((LinearLayout) findViewById(R.id.banner_container)).addView(this._adView);
-        this._adView.loadAd();
+        _adView = new AdView(this, userManager.Fbanner2, AdSize.BANNER_HEIGHT_50);
+        ((LinearLayout) findViewById(R.id.banner_container)).addView(_adView);
+        _adView.loadAd();
     }
 }
