@@ -60,7 +60,7 @@ public class CoinStoreScreen extends AppCompatActivity implements View.OnClickLi
     private void onLoadNAtiveAds() {
         // A zero flag turns the native ad off for this screen.
         if(userManager.CoinStoreNative==0)return;
-        LinearLayout fbBanner = (LinearLayout) findViewById(R.id.native_banner_ad_container);
+        LinearLayout fbBanner = findViewById(R.id.native_banner_ad_container);
         NativeBennerAds1.initAds(this,fbBanner);
     }
 

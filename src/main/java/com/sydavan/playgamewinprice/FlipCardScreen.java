@@ -116,8 +116,8 @@ public class FlipCardScreen extends AppCompatActivity implements View.OnClickLis
         TextView lbl = _myAlertDialog.findViewById(R.id.txtmsg);
         lbl.setTypeface(_font);
         lbl.setText("Use 10 heart to \n play this Game");
-        Button btnOk = (Button) _myAlertDialog.findViewById(R.id.btnOk);
-        Button btnCancle = (Button) _myAlertDialog.findViewById(R.id.btnCancle);
+        Button btnOk = _myAlertDialog.findViewById(R.id.btnOk);
+        Button btnCancle = _myAlertDialog.findViewById(R.id.btnCancle);
 
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -173,7 +173,7 @@ public class FlipCardScreen extends AppCompatActivity implements View.OnClickLis
     private void onLoadNAtiveAds() {
         // A zero flag turns the native ad off for this screen.
         if(userManager.FlipCardNativeDash==0)return;
-        LinearLayout fbBanner = (LinearLayout) findViewById(R.id.native_banner_ad_container);
+        LinearLayout fbBanner = findViewById(R.id.native_banner_ad_container);
         NativeBennerAds2.initAds(this,fbBanner);
     }
 

@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -69,14 +68,14 @@ public class HeartStoreScreen extends AppCompatActivity implements View.OnClickL
         if(userManager.HeartNative==0){
             return;
         }
-        NativeBennerAds1.initAds(HeartStoreScreen.this,(LinearLayout)findViewById(R.id.native_banner_ad_container));
+        NativeBennerAds1.initAds(HeartStoreScreen.this,findViewById(R.id.native_banner_ad_container));
     }
 
     private void onInit() {
-        _txtTotalCoin=(TextView)findViewById(R.id.txtCoin);
-        _lblScreenTitle=(TextView)findViewById(R.id.lblScreenTitle);
-        _btnClose=(Button)findViewById(R.id.btnClose);
-        _appListView = (ListView) findViewById(R.id.recycler_view);
+        _txtTotalCoin=findViewById(R.id.txtCoin);
+        _lblScreenTitle=findViewById(R.id.lblScreenTitle);
+        _btnClose=findViewById(R.id.btnClose);
+        _appListView = findViewById(R.id.recycler_view);
         _appListView.setDivider(null);
         _appList = new ArrayList<>();
         _adapter = new MyAppList(_appList);
@@ -145,14 +144,14 @@ public class HeartStoreScreen extends AppCompatActivity implements View.OnClickL
         SoundManagerClass.ButtonSound(this);
         _myAlertDialog = new Dialog(HeartStoreScreen.this);
         _myAlertDialog.setContentView(R.layout.pack_purchase_alert);
-        TextView txtTitle=(TextView)_myAlertDialog.findViewById(R.id.txtTitle);
+        TextView txtTitle=_myAlertDialog.findViewById(R.id.txtTitle);
         txtTitle.setTypeface(_font);
-        TextView msgTitle=(TextView)_myAlertDialog.findViewById(R.id.txtmsg);
+        TextView msgTitle=_myAlertDialog.findViewById(R.id.txtmsg);
         msgTitle.setTypeface(_font1);
         String msg="this pack give "+pack.getValue()+" heart \n only "+pack.getPrice()+" coin. \n this is happy deal for you ";
         msgTitle.setText(""+msg);
-        Button btnContinue=(Button)_myAlertDialog.findViewById(R.id.btnOk);
-        Button btnCancle=(Button)_myAlertDialog.findViewById(R.id.btnCancle);
+        Button btnContinue=_myAlertDialog.findViewById(R.id.btnOk);
+        Button btnCancle=_myAlertDialog.findViewById(R.id.btnCancle);
         btnContinue.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -249,7 +248,7 @@ public class HeartStoreScreen extends AppCompatActivity implements View.OnClickL
                 // Inflating with a null parent drops the row's root layout params.
                 view = inflate.inflate(R.layout.heart_pack, null);
                 holder = new Holder();
-                holder.packImage = (ImageView) view.findViewById(R.id.heartImage);
+                holder.packImage = view.findViewById(R.id.heartImage);
                 view.setTag(holder);
             } else {
                 holder = (Holder) view.getTag();

@@ -123,24 +123,24 @@ public class HomeScreen extends AppCompatActivity implements View.OnClickListene
     }
 
     private void init() {
-        _coinAnimations=(LottieAnimationView)findViewById(R.id.coinAnimations);
-        _txtCoin=(TextView)findViewById(R.id.txtCoin);
-        _txtHeart=(TextView)findViewById(R.id.txtHeart);
-        _txtGameBonusCounter=(TextView)findViewById(R.id.txtGameBonusCounter);
-        _txtDailyBonuse=(TextView)findViewById(R.id.txtDailyBonuse);
-        _txtWatchVideo=(TextView)findViewById(R.id.txtWatchVideo);
-        _btnProfile=(ImageView)findViewById(R.id.btnProfile);
-        _btnCoinStore=(ConstraintLayout)findViewById(R.id.btnCoinStore);
-        _btnHartStore=(ConstraintLayout)findViewById(R.id.btnHartStore);
-        _btnMenu=(Button)findViewById(R.id.btnMenu);
-        _btnGameBonuse=(FrameLayout) findViewById(R.id.btnGameBonuse);
-        _btnWatchVideo=(LinearLayout) findViewById(R.id.btnWatchVideo);
-        _btnDailyBonuse=(FrameLayout) findViewById(R.id.btnDailyBonuse);
-        _btnScratchCard=(ImageView)findViewById(R.id.btnScratchCard);
-        _btnSpeenWheel=(ImageView)findViewById(R.id.btnSpeenWheel);
-        _btnFlipCard=(ImageView)findViewById(R.id.btnFlipCard);
-        _btnslotMachine=(ImageView)findViewById(R.id.btnslotMachine);
-        _btnsUpDown=(ImageView)findViewById(R.id.btnsUpDown);
+        _coinAnimations=findViewById(R.id.coinAnimations);
+        _txtCoin=findViewById(R.id.txtCoin);
+        _txtHeart=findViewById(R.id.txtHeart);
+        _txtGameBonusCounter=findViewById(R.id.txtGameBonusCounter);
+        _txtDailyBonuse=findViewById(R.id.txtDailyBonuse);
+        _txtWatchVideo=findViewById(R.id.txtWatchVideo);
+        _btnProfile=findViewById(R.id.btnProfile);
+        _btnCoinStore=findViewById(R.id.btnCoinStore);
+        _btnHartStore=findViewById(R.id.btnHartStore);
+        _btnMenu=findViewById(R.id.btnMenu);
+        _btnGameBonuse=findViewById(R.id.btnGameBonuse);
+        _btnWatchVideo=findViewById(R.id.btnWatchVideo);
+        _btnDailyBonuse=findViewById(R.id.btnDailyBonuse);
+        _btnScratchCard=findViewById(R.id.btnScratchCard);
+        _btnSpeenWheel=findViewById(R.id.btnSpeenWheel);
+        _btnFlipCard=findViewById(R.id.btnFlipCard);
+        _btnslotMachine=findViewById(R.id.btnslotMachine);
+        _btnsUpDown=findViewById(R.id.btnsUpDown);
 
     }
 

@@ -48,7 +48,7 @@ public class ManuScreen extends AppCompatActivity implements   View.OnClickListe
         } else {
             // Instantiate an AdView object.
             _adView = new AdView(this, userManager.Fbanner1, AdSize.BANNER_HEIGHT_50);
-            LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+            LinearLayout adContainer = findViewById(R.id.banner_container);
             adContainer.addView(_adView);
             _adView.loadAd();
         }

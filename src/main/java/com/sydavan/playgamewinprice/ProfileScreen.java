@@ -84,29 +84,29 @@ public class ProfileScreen extends AppCompatActivity implements View.OnClickList
 
     private void onInt() {
 
-        _lblScreenTitle = (TextView) findViewById(R.id._lblScreenTitle);
-        _txtCoin = (TextView) findViewById(R.id.txtCoin);
-        _txtUserName = (TextView) findViewById(R.id.txtUserName);
-        _btnSelectAvtar = (ImageView) findViewById(R.id.btnSelectAvtar);
-        _btnProfile = (ImageView) findViewById(R.id.btnProfile);
-        _btnEditName = (ImageView) findViewById(R.id.btnEditName);
-        _txtDailyBonuseStatus = (TextView) findViewById(R.id.txtDailyBonuseStatus);
-        _ImgDailyBonuseStatus = (ImageView) findViewById(R.id.ImgDailyBonuseStatus);
+        _lblScreenTitle = findViewById(R.id._lblScreenTitle);
+        _txtCoin = findViewById(R.id.txtCoin);
+        _txtUserName = findViewById(R.id.txtUserName);
+        _btnSelectAvtar = findViewById(R.id.btnSelectAvtar);
+        _btnProfile = findViewById(R.id.btnProfile);
+        _btnEditName = findViewById(R.id.btnEditName);
+        _txtDailyBonuseStatus = findViewById(R.id.txtDailyBonuseStatus);
+        _ImgDailyBonuseStatus = findViewById(R.id.ImgDailyBonuseStatus);
 
-        _txtSpinTitle = (TextView) findViewById(R.id.txtSpinTitle);
-        _txtFlipCardTitle = (TextView) findViewById(R.id.txtFlipCardTitle);
-        _txtUpDownTitle = (TextView) findViewById(R.id.txtUpDownTitle);
-        _txtScratchTitle = (TextView) findViewById(R.id.txtScratchTitle);
-        _txtSloteTitle = (TextView) findViewById(R.id.txtSloteTitle);
+        _txtSpinTitle = findViewById(R.id.txtSpinTitle);
+        _txtFlipCardTitle = findViewById(R.id.txtFlipCardTitle);
+        _txtUpDownTitle = findViewById(R.id.txtUpDownTitle);
+        _txtScratchTitle = findViewById(R.id.txtScratchTitle);
+        _txtSloteTitle = findViewById(R.id.txtSloteTitle);
 
-        _txtSpinValue = (TextView) findViewById(R.id.txtSpinValue);
-        _txtFlipCardValue = (TextView) findViewById(R.id.txtFlipCardValue);
-        _txtUpDownValue = (TextView) findViewById(R.id.txtUpDownValue);
-        _txtScratchValue = (TextView) findViewById(R.id.txtScratchValue);
-        _txtSloteValue = (TextView) findViewById(R.id.txtSloteValue);
+        _txtSpinValue = findViewById(R.id.txtSpinValue);
+        _txtFlipCardValue = findViewById(R.id.txtFlipCardValue);
+        _txtUpDownValue = findViewById(R.id.txtUpDownValue);
+        _txtScratchValue = findViewById(R.id.txtScratchValue);
+        _txtSloteValue = findViewById(R.id.txtSloteValue);
 
-        _btnClose = (Button) findViewById(R.id.btnClose);
-        _btnCollectDailyBonuse = (LinearLayout) findViewById(R.id.btnCollectDailyBonuse);
+        _btnClose = findViewById(R.id.btnClose);
+        _btnCollectDailyBonuse = findViewById(R.id.btnCollectDailyBonuse);
     }
 
     private void onVerb() {
@@ -202,11 +202,11 @@ public class ProfileScreen extends AppCompatActivity implements View.OnClickList
         _myAlertDialog = new Dialog(this);
         _myAlertDialog.setContentView(R.layout.popup_edite_user_name);
 
-        final EditText editName = (EditText) _myAlertDialog.findViewById(R.id.editName);
+        final EditText editName = _myAlertDialog.findViewById(R.id.editName);
         editName.setTypeface(_font);
 
-        Button btnOk = (Button) _myAlertDialog.findViewById(R.id.btnOk);
-        Button btnBack = (Button) _myAlertDialog.findViewById(R.id.btnBack);
+        Button btnOk = _myAlertDialog.findViewById(R.id.btnOk);
+        Button btnBack = _myAlertDialog.findViewById(R.id.btnBack);
 
 
         // save the entered name and close the popup
@@ -284,7 +284,7 @@ public class ProfileScreen extends AppCompatActivity implements View.OnClickList
 
         _adView = new AdView(this, userManager.Fbanner1, AdSize.BANNER_HEIGHT_50);
 
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
 
         adContainer.addView(_adView);
 

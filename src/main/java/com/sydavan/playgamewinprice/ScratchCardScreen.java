@@ -11,7 +11,6 @@ import android.os.Message;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -72,12 +71,12 @@ public class ScratchCardScreen extends AppCompatActivity implements View.OnClick
 
     private void onInt() {
 
-        _lblScreenTitle = (TextView) findViewById(R.id.lblScreenTitle);
-        _txtTotalCoin = (TextView) findViewById(R.id.txtTotalCoin);
-        _txtFreeSpin = (TextView) findViewById(R.id.txtFreeSpin);
-        _btnClose = (ImageView) findViewById(R.id.btnClose);
-        _btnFreeScratch = (ImageView) findViewById(R.id.btnFreeScratch);
-        _btnLuckyScratch = (ImageView) findViewById(R.id.btnLuckyScratch);
+        _lblScreenTitle = findViewById(R.id.lblScreenTitle);
+        _txtTotalCoin = findViewById(R.id.txtTotalCoin);
+        _txtFreeSpin = findViewById(R.id.txtFreeSpin);
+        _btnClose = findViewById(R.id.btnClose);
+        _btnFreeScratch = findViewById(R.id.btnFreeScratch);
+        _btnLuckyScratch = findViewById(R.id.btnLuckyScratch);
     }
 
     private void onVerb() {
@@ -139,13 +138,13 @@ public class ScratchCardScreen extends AppCompatActivity implements View.OnClick
         _myAlertDialog = new Dialog(this);
         _myAlertDialog.setContentView(R.layout.playing_fee_alert);
 
-        final TextView txtmsg = (TextView) _myAlertDialog.findViewById(R.id.txtmsg);
+        final TextView txtmsg = _myAlertDialog.findViewById(R.id.txtmsg);
         txtmsg.setTypeface(_font);
         txtmsg.setText("Use " + 10 + " heart to "
                 + "\n play this Game");
 
-        Button btnOk = (Button) _myAlertDialog.findViewById(R.id.btnOk);
-        Button btnCancle = (Button) _myAlertDialog.findViewById(R.id.btnCancle);
+        Button btnOk = _myAlertDialog.findViewById(R.id.btnOk);
+        Button btnCancle = _myAlertDialog.findViewById(R.id.btnCancle);
 
 
         // pay the fee, start the game and close the popup
@@ -221,6 +220,6 @@ public class ScratchCardScreen extends AppCompatActivity implements View.OnClick
         if (userManager.ScratchCardNativeDash == 0)
             return;
 
-        NativeBennerAds2.initAds(this, (LinearLayout) findViewById(R.id.native_banner_ad_container));
+        NativeBennerAds2.initAds(this, findViewById(R.id.native_banner_ad_container));
     }
 }

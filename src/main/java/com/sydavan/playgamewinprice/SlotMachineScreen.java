@@ -11,7 +11,6 @@ import android.os.Message;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -72,12 +71,12 @@ public class SlotMachineScreen extends AppCompatActivity implements View.OnClick
 
     private void onInt() {
 
-        _lblScreenTitle = (TextView) findViewById(R.id.lblScreenTitle);
-        _txtTotalCoin = (TextView) findViewById(R.id.txtTotalCoin);
-        _txtFreeSM = (TextView) findViewById(R.id.txtFreeSM);
-        _btnClose = (ImageView) findViewById(R.id.btnClose);
-        _btnFreeSM = (ImageView) findViewById(R.id.btnFreeSM);
-        _btnLuckySM = (ImageView) findViewById(R.id.btnLuckySM);
+        _lblScreenTitle = findViewById(R.id.lblScreenTitle);
+        _txtTotalCoin = findViewById(R.id.txtTotalCoin);
+        _txtFreeSM = findViewById(R.id.txtFreeSM);
+        _btnClose = findViewById(R.id.btnClose);
+        _btnFreeSM = findViewById(R.id.btnFreeSM);
+        _btnLuckySM = findViewById(R.id.btnLuckySM);
     }
 
     private void onVerb() {
@@ -143,12 +142,12 @@ public class SlotMachineScreen extends AppCompatActivity implements View.OnClick
         _myAlertDialog = new Dialog(this);
         _myAlertDialog.setContentView(R.layout.playing_fee_alert);
 
-        final TextView txtmsg = (TextView) _myAlertDialog.findViewById(R.id.txtmsg);
+        final TextView txtmsg = _myAlertDialog.findViewById(R.id.txtmsg);
         txtmsg.setTypeface(_font);
         txtmsg.setText("Use " + 10 + " heart to " + "\n play this Game");
 
-        Button btnOk = (Button) _myAlertDialog.findViewById(R.id.btnOk);
-        Button btnCancle = (Button) _myAlertDialog.findViewById(R.id.btnCancle);
+        Button btnOk = _myAlertDialog.findViewById(R.id.btnOk);
+        Button btnCancle = _myAlertDialog.findViewById(R.id.btnCancle);
 
         // pay the fee, start the game and close the popup
         btnOk.setOnClickListener(new View.OnClickListener() {
@@ -218,6 +217,6 @@ public class SlotMachineScreen extends AppCompatActivity implements View.OnClick
         if (userManager.SlotMachineNativeDash == 0)
             return;
 
-        NativeBennerAds3.initAds(this, (LinearLayout) findViewById(R.id.native_banner_ad_container));
+        NativeBennerAds3.initAds(this, findViewById(R.id.native_banner_ad_container));
     }
 }

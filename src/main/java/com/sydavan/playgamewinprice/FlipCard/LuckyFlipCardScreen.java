@@ -64,14 +64,14 @@ public class LuckyFlipCardScreen extends AppCompatActivity implements View.OnCli
     }
 
     private void onInit() {
-        _txtTotalCoin = (TextView)findViewById(R.id.txtCoin);
-        _lblScreenTitle = (TextView) findViewById(R.id.lblScreenTitle);
-        _lblResult = (TextView)findViewById(R.id.lblResult);
+        _txtTotalCoin = findViewById(R.id.txtCoin);
+        _lblScreenTitle = findViewById(R.id.lblScreenTitle);
+        _lblResult = findViewById(R.id.lblResult);
         _coinAlert = findViewById(R.id.coinAlert);
-        _lblNoFreeCard = (TextView) findViewById(R.id.lblNoFreeCard);
+        _lblNoFreeCard = findViewById(R.id.lblNoFreeCard);
         _coinAnimations = findViewById(R.id.coinAnimations);
         _coinAnimations.setVisibility(View.GONE);
-        _btnClose = (Button) findViewById(R.id.btnClose);
+        _btnClose = findViewById(R.id.btnClose);
 
 
         _flipCard1 = findViewById(R.id.flipCard1);
@@ -83,14 +83,14 @@ public class LuckyFlipCardScreen extends AppCompatActivity implements View.OnCli
         _flipCard7 = findViewById(R.id.flipCard7);
         _flipCard8 = findViewById(R.id.flipCard8);
 
-        _imgBetValue1 = (ImageView)findViewById(R.id.imgBetValue1);
-        _imgBetValue2 = (ImageView)findViewById(R.id.imgBetValue2);
-        _imgBetValue3 = (ImageView)findViewById(R.id.imgBetValue3);
-        _imgBetValue4 = (ImageView)findViewById(R.id.imgBetValue4);
-        _imgBetValue5 = (ImageView)findViewById(R.id.imgBetValue5);
-        _imgBetValue6 = (ImageView)findViewById(R.id.imgBetValue6);
-        _imgBetValue7 = (ImageView)findViewById(R.id.imgBetValue7);
-        _imgBetValue8 = (ImageView)findViewById(R.id.imgBetValue8);
+        _imgBetValue1 = findViewById(R.id.imgBetValue1);
+        _imgBetValue2 = findViewById(R.id.imgBetValue2);
+        _imgBetValue3 = findViewById(R.id.imgBetValue3);
+        _imgBetValue4 = findViewById(R.id.imgBetValue4);
+        _imgBetValue5 = findViewById(R.id.imgBetValue5);
+        _imgBetValue6 = findViewById(R.id.imgBetValue6);
+        _imgBetValue7 = findViewById(R.id.imgBetValue7);
+        _imgBetValue8 = findViewById(R.id.imgBetValue8);
 
         _card1 = findViewById(R.id.card1);
         _card2 = findViewById(R.id.card2);
@@ -393,7 +393,7 @@ public class LuckyFlipCardScreen extends AppCompatActivity implements View.OnCli
 
         _adView = new AdView(this, userManager.Fbanner1, AdSize.BANNER_HEIGHT_50);
         // Find the Ad Container
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
 
         // Add the ad view to your activity layout
         adContainer.addView(_adView);

@@ -35,8 +35,8 @@ public class ImageViewScrolling extends FrameLayout {
 
     private void init(Context context) {
         LayoutInflater.from(context).inflate(R.layout.image_view_scrolling, this);
-        current_img = (ImageView) getRootView().findViewById(R.id.current_image);
-        next_img = (ImageView) getRootView().findViewById(R.id.next_image);
+        current_img = getRootView().findViewById(R.id.current_image);
+        next_img = getRootView().findViewById(R.id.next_image);
         next_img.setTranslationY(getHeight());
     }
 

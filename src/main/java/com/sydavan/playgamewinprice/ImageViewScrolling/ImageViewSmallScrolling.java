@@ -38,8 +38,8 @@ public class ImageViewSmallScrolling extends FrameLayout {
 
     private void init(Context context) {
         LayoutInflater.from(context).inflate(R.layout.image_view_small_scrolling, this);
-        current_img = (ImageView) getRootView().findViewById(R.id.current_image);
-        next_img = (ImageView) getRootView().findViewById(R.id.next_image);
+        current_img = getRootView().findViewById(R.id.current_image);
+        next_img = getRootView().findViewById(R.id.next_image);
         next_img.setTranslationY(getHeight());
     }
 

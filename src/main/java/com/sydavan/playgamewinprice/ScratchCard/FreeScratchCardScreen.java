@@ -74,34 +74,34 @@ public class FreeScratchCardScreen extends AppCompatActivity implements View.OnC
         }
 
         _adView = new AdView(this, userManager.Fbanner2, AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(_adView);
         // Request an ad
         _adView.loadAd();
     }
 
     private void onInt() {
-        _lblResult = (TextView) findViewById(R.id.lblResult);
-        _lblNoFreeCard = (TextView) findViewById(R.id.lblNoFreeCard);
-        _lblScreenTitle = (TextView) findViewById(R.id.lblScreenTitle);
-        _txtTotalCoin = (TextView) findViewById(R.id.txtCoin);
-        _txtFreeScratch = (TextView) findViewById(R.id.txtFreeScratch);
-        _coinAnimations = (ConstraintLayout) findViewById(R.id.coinAnimations);
+        _lblResult = findViewById(R.id.lblResult);
+        _lblNoFreeCard = findViewById(R.id.lblNoFreeCard);
+        _lblScreenTitle = findViewById(R.id.lblScreenTitle);
+        _txtTotalCoin = findViewById(R.id.txtCoin);
+        _txtFreeScratch = findViewById(R.id.txtFreeScratch);
+        _coinAnimations = findViewById(R.id.coinAnimations);
         _coinAnimations.setVisibility(View.GONE);
 
-        _scratchView1 = (ScratchView) findViewById(R.id.scratch_view1);
-        _scratchView2 = (ScratchView) findViewById(R.id.scratch_view2);
-        _scratchView3 = (ScratchView) findViewById(R.id.scratch_view3);
+        _scratchView1 = findViewById(R.id.scratch_view1);
+        _scratchView2 = findViewById(R.id.scratch_view2);
+        _scratchView3 = findViewById(R.id.scratch_view3);
 
-        _txtBetValue1 = (TextView) findViewById(R.id.txtBetValue1);
-        _txtBetValue2 = (TextView) findViewById(R.id.txtBetValue2);
-        _txtBetValue3 = (TextView) findViewById(R.id.txtBetValue3);
+        _txtBetValue1 = findViewById(R.id.txtBetValue1);
+        _txtBetValue2 = findViewById(R.id.txtBetValue2);
+        _txtBetValue3 = findViewById(R.id.txtBetValue3);
 
-        _card1 = (FrameLayout) findViewById(R.id.card1);
-        _card2 = (FrameLayout) findViewById(R.id.card2);
-        _card3 = (FrameLayout) findViewById(R.id.card3);
+        _card1 = findViewById(R.id.card1);
+        _card2 = findViewById(R.id.card2);
+        _card3 = findViewById(R.id.card3);
 
-        _btnClose = (Button) findViewById(R.id.btnClose);
+        _btnClose = findViewById(R.id.btnClose);
 
     }
 

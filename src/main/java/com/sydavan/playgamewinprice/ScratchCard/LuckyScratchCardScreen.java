@@ -109,42 +109,42 @@ public class LuckyScratchCardScreen extends AppCompatActivity implements View.On
     }
 
     private void onInt() {
-        _lblResult = (TextView) findViewById(R.id.lblResult);
-        _lblNoFreeCard = (TextView) findViewById(R.id.lblNoFreeCard);
-        _coinAlert = (FrameLayout) findViewById(R.id.coinAlert);
-        _lblScreenTitle = (TextView) findViewById(R.id.lblScreenTitle);
-        _txtTotalCoin = (TextView) findViewById(R.id.txtCoin);
-        _coinAnimations = (ConstraintLayout) findViewById(R.id.coinAnimations);
+        _lblResult = findViewById(R.id.lblResult);
+        _lblNoFreeCard = findViewById(R.id.lblNoFreeCard);
+        _coinAlert = findViewById(R.id.coinAlert);
+        _lblScreenTitle = findViewById(R.id.lblScreenTitle);
+        _txtTotalCoin = findViewById(R.id.txtCoin);
+        _coinAnimations = findViewById(R.id.coinAnimations);
         // onWinnerOn relies on this GONE state to tell that no result is showing yet.
         _coinAnimations.setVisibility(View.GONE);
-        _scratchView1 = (ScratchView) findViewById(R.id.scratch_view1);
-        _scratchView2 = (ScratchView) findViewById(R.id.scratch_view2);
-        _scratchView3 = (ScratchView) findViewById(R.id.scratch_view3);
-        _scratchView4 = (ScratchView) findViewById(R.id.scratch_view4);
-        _scratchView5 = (ScratchView) findViewById(R.id.scratch_view5);
-        _scratchView6 = (ScratchView) findViewById(R.id.scratch_view6);
-        _scratchView7 = (ScratchView) findViewById(R.id.scratch_view7);
-        _scratchView8 = (ScratchView) findViewById(R.id.scratch_view8);
-        _scratchView9 = (ScratchView) findViewById(R.id.scratch_view9);
-        _card1 = (FrameLayout) findViewById(R.id.card1);
-        _card2 = (FrameLayout) findViewById(R.id.card2);
-        _card3 = (FrameLayout) findViewById(R.id.card3);
-        _card4 = (FrameLayout) findViewById(R.id.card4);
-        _card5 = (FrameLayout) findViewById(R.id.card5);
-        _card6 = (FrameLayout) findViewById(R.id.card6);
-        _card7 = (FrameLayout) findViewById(R.id.card7);
-        _card8 = (FrameLayout) findViewById(R.id.card8);
-        _card9 = (FrameLayout) findViewById(R.id.card9);
-        _imgBetValue1 = (ImageView) findViewById(R.id.imgBetValue1);
-        _imgBetValue2 = (ImageView) findViewById(R.id.imgBetValue2);
-        _imgBetValue3 = (ImageView) findViewById(R.id.imgBetValue3);
-        _imgBetValue4 = (ImageView) findViewById(R.id.imgBetValue4);
-        _imgBetValue5 = (ImageView) findViewById(R.id.imgBetValue5);
-        _imgBetValue6 = (ImageView) findViewById(R.id.imgBetValue6);
-        _imgBetValue7 = (ImageView) findViewById(R.id.imgBetValue7);
-        _imgBetValue8 = (ImageView) findViewById(R.id.imgBetValue8);
-        _imgBetValue9 = (ImageView) findViewById(R.id.imgBetValue9);
-        _btnClose = (Button) findViewById(R.id.btnClose);
+        _scratchView1 = findViewById(R.id.scratch_view1);
+        _scratchView2 = findViewById(R.id.scratch_view2);
+        _scratchView3 = findViewById(R.id.scratch_view3);
+        _scratchView4 = findViewById(R.id.scratch_view4);
+        _scratchView5 = findViewById(R.id.scratch_view5);
+        _scratchView6 = findViewById(R.id.scratch_view6);
+        _scratchView7 = findViewById(R.id.scratch_view7);
+        _scratchView8 = findViewById(R.id.scratch_view8);
+        _scratchView9 = findViewById(R.id.scratch_view9);
+        _card1 = findViewById(R.id.card1);
+        _card2 = findViewById(R.id.card2);
+        _card3 = findViewById(R.id.card3);
+        _card4 = findViewById(R.id.card4);
+        _card5 = findViewById(R.id.card5);
+        _card6 = findViewById(R.id.card6);
+        _card7 = findViewById(R.id.card7);
+        _card8 = findViewById(R.id.card8);
+        _card9 = findViewById(R.id.card9);
+        _imgBetValue1 = findViewById(R.id.imgBetValue1);
+        _imgBetValue2 = findViewById(R.id.imgBetValue2);
+        _imgBetValue3 = findViewById(R.id.imgBetValue3);
+        _imgBetValue4 = findViewById(R.id.imgBetValue4);
+        _imgBetValue5 = findViewById(R.id.imgBetValue5);
+        _imgBetValue6 = findViewById(R.id.imgBetValue6);
+        _imgBetValue7 = findViewById(R.id.imgBetValue7);
+        _imgBetValue8 = findViewById(R.id.imgBetValue8);
+        _imgBetValue9 = findViewById(R.id.imgBetValue9);
+        _btnClose = findViewById(R.id.btnClose);
     }
 
     private void onVerb() {

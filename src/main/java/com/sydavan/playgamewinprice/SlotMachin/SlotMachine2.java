@@ -326,7 +326,7 @@ public class SlotMachine2 extends AppCompatActivity implements View.OnClickListe
 
         _adView = new AdView(this, userManager.Fbanner2, AdSize.BANNER_HEIGHT_50);
         // Find the Ad Container
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
 
         // Add the ad view to your activity layout
         adContainer.addView(_adView);

@@ -209,7 +209,7 @@ public class SpinWheel2 extends AppCompatActivity implements View.OnClickListene
             return;
         }else {
             _adView = new AdView(this, userManager.Fbanner1, AdSize.BANNER_HEIGHT_50);
-            LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+            LinearLayout adContainer = findViewById(R.id.banner_container);
             adContainer.addView(_adView);
             _adView.loadAd();
         }

@@ -373,7 +373,7 @@ public class SpinWheel3 extends AppCompatActivity implements View.OnClickListene
         }else {
             // Create the banner and add it to the ad container
             _adView = new AdView(this, userManager.Fbanner2, AdSize.BANNER_HEIGHT_50);
-            LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+            LinearLayout adContainer = findViewById(R.id.banner_container);
             adContainer.addView(_adView);
             _adView.loadAd();
         }
