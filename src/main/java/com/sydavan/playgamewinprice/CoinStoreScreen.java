@@ -218,8 +218,6 @@ public class CoinStoreScreen extends AppCompatActivity implements View.OnClickLi
                 // the message to the handler's own handleMessage.
                 if (msg.what == 100) {
                     onRefreshData();
-                } else {
-                    int what = msg.what;
                 }
 
                 return false;

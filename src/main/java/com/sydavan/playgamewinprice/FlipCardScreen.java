@@ -2,6 +2,7 @@ package com.sydavan.playgamewinprice;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -148,7 +149,7 @@ public class FlipCardScreen extends AppCompatActivity implements View.OnClickLis
 
         // Colour 0 is fully transparent, so only the layout's own background shows around the
         // content.
-        _myAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        _myAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         _myAlertDialog.show();
     }
 
@@ -161,8 +162,6 @@ public class FlipCardScreen extends AppCompatActivity implements View.OnClickLis
                 // ignored.
                 if (msg.what == 100) {
                     onRefreshData();
-                } else {
-                    int what = msg.what;
                 }
 
                 return false;

@@ -72,7 +72,6 @@ public class ManuScreen extends AppCompatActivity implements   View.OnClickListe
 
 
 
-        int moreApp = userManager.moreApp;
         // The "more apps" button is always hidden, whatever the moreApp config value.
         _btnMore.setVisibility(View.GONE);
 

@@ -220,7 +220,7 @@ public class ProfileScreen extends AppCompatActivity implements View.OnClickList
                         if (_myAlertDialog == null)
                             return;
 
-                        if (editName != null && editName != null) {
+                        if (editName != null) {
                             // The text is stored exactly as entered, including an empty string.
                             // onRefreshData then shows the new name at once.
                             String strName = editName.getText().toString();

@@ -99,7 +99,6 @@ public class WinnerScreen extends AppCompatActivity {
         Animation anim = AnimationUtils.loadAnimation(this, R.anim.rotate);
         _AnimRound.setAnimation(anim);
         animations(500);
-        _type = "";
         _type = getIntent().getStringExtra("type");
         _winCoin = getIntent().getIntExtra("winnerCoin", 0);
         // The win is credited as soon as the screen is first created, before any button is

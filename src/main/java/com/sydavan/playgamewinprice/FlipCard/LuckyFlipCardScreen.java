@@ -121,8 +121,7 @@ public class LuckyFlipCardScreen extends AppCompatActivity implements View.OnCli
                 // Once a card has turned, closing stays off until onReSetData turns it back on.
                 _btnClose.setClickable(false);
                 onTochable(true);
-                int Value = 0;
-                onWinnerOn(Value);
+                onWinnerOn(0);
             }
         });
 
@@ -132,8 +131,7 @@ public class LuckyFlipCardScreen extends AppCompatActivity implements View.OnCli
                 SoundManagerClass.FlipCard(LuckyFlipCardScreen.this);
                 _btnClose.setClickable(false);
                 onTochable(true);
-                int Value = 1;
-                onWinnerOn(Value);
+                onWinnerOn(1);
             }
         });
 
@@ -143,8 +141,7 @@ public class LuckyFlipCardScreen extends AppCompatActivity implements View.OnCli
                 SoundManagerClass.FlipCard(LuckyFlipCardScreen.this);
                 _btnClose.setClickable(false);
                 onTochable(true);
-                int Value = 2;
-                onWinnerOn(Value);
+                onWinnerOn(2);
             }
         });
 
@@ -154,8 +151,7 @@ public class LuckyFlipCardScreen extends AppCompatActivity implements View.OnCli
                 SoundManagerClass.FlipCard(LuckyFlipCardScreen.this);
                 _btnClose.setClickable(false);
                 onTochable(true);
-                int Value = 3;
-                onWinnerOn(Value);
+                onWinnerOn(3);
             }
         });
 
@@ -165,8 +161,7 @@ public class LuckyFlipCardScreen extends AppCompatActivity implements View.OnCli
                 SoundManagerClass.FlipCard(LuckyFlipCardScreen.this);
                 _btnClose.setClickable(false);
                 onTochable(true);
-                int Value = 4;
-                onWinnerOn(Value);
+                onWinnerOn(4);
             }
         });
 
@@ -176,8 +171,7 @@ public class LuckyFlipCardScreen extends AppCompatActivity implements View.OnCli
                 SoundManagerClass.FlipCard(LuckyFlipCardScreen.this);
                 _btnClose.setClickable(false);
                 onTochable(true);
-                int Value = 5;
-                onWinnerOn(Value);
+                onWinnerOn(5);
             }
         });
 
@@ -187,8 +181,7 @@ public class LuckyFlipCardScreen extends AppCompatActivity implements View.OnCli
                 SoundManagerClass.FlipCard(LuckyFlipCardScreen.this);
                 _btnClose.setClickable(false);
                 onTochable(true);
-                int Value = 6;
-                onWinnerOn(Value);
+                onWinnerOn(6);
             }
         });
         _flipCard8.setOnFlipListener(new EasyFlipView.OnFlipAnimationListener() {
@@ -197,8 +190,7 @@ public class LuckyFlipCardScreen extends AppCompatActivity implements View.OnCli
                 SoundManagerClass.FlipCard(LuckyFlipCardScreen.this);
                 _btnClose.setClickable(false);
                 onTochable(true);
-                int Value = 7;
-                onWinnerOn(Value);
+                onWinnerOn(7);
             }
         });
     }
