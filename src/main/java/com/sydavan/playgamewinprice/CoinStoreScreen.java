@@ -177,23 +177,23 @@ public class CoinStoreScreen extends AppCompatActivity implements View.OnClickLi
                 // convert coin
                 PreferencesManager.SetCoins(this,(totalCoinis-_selectedPrice));
                 //convert dollor
-                int coins = 0;
+                int dollars = 0;
                 // Credits 8 per 1000000 coins. For example, 3000000 coins is shown as $30.00 but
                 // adds 24. Coins are already deducted at this point, so any amount outside these
                 // tiers would deduct coins and add 0.
                 if(_selectedPrice ==1000000){
-                    coins = 8;
+                    dollars = 8;
                 }else if (_selectedPrice ==2000000){
-                    coins = 16;
+                    dollars = 16;
                 }else if (_selectedPrice ==3000000){
-                    coins = 24;
+                    dollars = 24;
                 }else if (_selectedPrice ==4000000){
-                    coins = 32;
+                    dollars = 32;
                 }else if (_selectedPrice ==5000000){
-                    coins =40;
+                    dollars =40;
                 }
                 // Adds to the stored dollar balance rather than replacing it.
-                PreferencesManager.SetDolller(this,(PreferencesManager.GetDolller(this)+coins));
+                PreferencesManager.SetDolller(this,(PreferencesManager.GetDolller(this)+dollars));
                 onShowAlert("Convert Successful \n 30% charge cutted.",true);
             }else{
                 onShowAlert("You Have Not Enough Coin",false);

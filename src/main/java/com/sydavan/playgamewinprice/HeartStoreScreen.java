@@ -40,9 +40,9 @@ public class HeartStoreScreen extends AppCompatActivity implements View.OnClickL
     private TextView _txtTotalCoin
             ,_lblScreenTitle;
     private Button _btnClose;
-    private ListView _appListView;
+    private ListView _packListView;
     private MyAppList _adapter;
-    private List<PackVO> _appList;
+    private List<PackVO> _packList;
     private Dialog _myAlertDialog;
     private Typeface _font1;
 
@@ -75,10 +75,10 @@ public class HeartStoreScreen extends AppCompatActivity implements View.OnClickL
         _txtTotalCoin=findViewById(R.id.txtCoin);
         _lblScreenTitle=findViewById(R.id.lblScreenTitle);
         _btnClose=findViewById(R.id.btnClose);
-        _appListView = findViewById(R.id.recycler_view);
-        _appListView.setDivider(null);
-        _appList = new ArrayList<>();
-        _adapter = new MyAppList(_appList);
+        _packListView = findViewById(R.id.recycler_view);
+        _packListView.setDivider(null);
+        _packList = new ArrayList<>();
+        _adapter = new MyAppList(_packList);
 
     }
 
@@ -97,15 +97,15 @@ public class HeartStoreScreen extends AppCompatActivity implements View.OnClickL
         PackVO p4 =new PackVO(R.drawable.pack_4,2000,235);
         PackVO p5 =new PackVO(R.drawable.pack_5,5000,600);
         PackVO p6 =new PackVO(R.drawable.pack_6,10000,1210);
-        _appList.add(p1);
-        _appList.add(p2);
-        _appList.add(p3);
-        _appList.add(p4);
-        _appList.add(p5);
-        _appList.add(p6);
+        _packList.add(p1);
+        _packList.add(p2);
+        _packList.add(p3);
+        _packList.add(p4);
+        _packList.add(p5);
+        _packList.add(p6);
         // The adapter is attached only after all six packs are added, so the first layout already
         // shows the full list.
-        _appListView.setAdapter(_adapter);
+        _packListView.setAdapter(_adapter);
 
     }
 
@@ -218,20 +218,20 @@ public class HeartStoreScreen extends AppCompatActivity implements View.OnClickL
     }
     public class MyAppList extends BaseAdapter {
         Holder holder;
-        private List<PackVO> albumList;
-        public MyAppList(List<PackVO> albumList) {
-            this.albumList = albumList;
+        private List<PackVO> packList;
+        public MyAppList(List<PackVO> packList) {
+            this.packList = packList;
         }
 
         @Override
         public int getCount() {
-            return albumList.size();
+            return packList.size();
 
         }
 
         @Override
         public Object getItem(int i) {
-            return albumList.get(i);
+            return packList.get(i);
         }
 
         @Override
@@ -253,7 +253,7 @@ public class HeartStoreScreen extends AppCompatActivity implements View.OnClickL
             } else {
                 holder = (Holder) view.getTag();
             }
-            final PackVO pack = albumList.get(i);
+            final PackVO pack = packList.get(i);
 
             // A zero-price pack hides its image, and that removes its only tap target as well.
             if(pack.getPrice()!=0){

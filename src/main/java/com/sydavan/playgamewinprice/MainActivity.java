@@ -48,7 +48,7 @@ public class MainActivity extends AppCompatActivity  {
      */
     public static final int READ_WRITE_STORAGE = 52;
     // The setting playgamewinprice.configUrl points the config request elsewhere (the start and tests use it).
-    private String _sdreamDT = System.getProperty("playgamewinprice.configUrl", "https://game-config.example/SydavanServices/PlayGameWinBigPrice(5.0).php");
+    private String _configUrl = System.getProperty("playgamewinprice.configUrl", "https://game-config.example/SydavanServices/PlayGameWinBigPrice(5.0).php");
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -194,7 +194,7 @@ public class MainActivity extends AppCompatActivity  {
         // Runs on every launch, after the stored counters are updated. If the request fails
         // (onError) or the JSON is invalid, the Retry dialog of noInternet() shows instead of
         // HomeScreen, unless this screen was left meanwhile.
-        AndroidNetworking.get(_sdreamDT)
+        AndroidNetworking.get(_configUrl)
                 .setTag("test")
                 .setPriority(Priority.HIGH)
                 .build()

@@ -158,7 +158,7 @@ public class ProfileScreen extends AppCompatActivity implements View.OnClickList
             super.onBackPressed();
         }
         else if (_btnEditName == v) {
-            showMagnetDialog();
+            showRenameDialog();
         } else if (_btnSelectAvtar == v) {
             Intent avtarScreenAcivity = new Intent(this, AvtarScreen.class);
             startActivity(avtarScreenAcivity);
@@ -196,7 +196,7 @@ public class ProfileScreen extends AppCompatActivity implements View.OnClickList
      * Builds a new rename popup on each call. The field holds it so the button handlers can
      * dismiss it and then clear it.
      */
-    private void showMagnetDialog() {
+    private void showRenameDialog() {
 
 
         _myAlertDialog = new Dialog(this);

@@ -115,8 +115,8 @@ public class ScratchCardScreen extends AppCompatActivity implements View.OnClick
             mHandler = null;
             super.onBackPressed();
         } else if (v == _btnFreeScratch) {
-            Intent avtarScreenAcivity = new Intent(this, FreeScratchCardScreen.class);
-            startActivity(avtarScreenAcivity);
+            Intent intent = new Intent(this, FreeScratchCardScreen.class);
+            startActivity(intent);
         }else if(v ==_btnLuckyScratch){
             onPlayRequest();
         }
@@ -166,8 +166,8 @@ public class ScratchCardScreen extends AppCompatActivity implements View.OnClick
                         // starts, and cancelling charges nothing.
                         PreferencesManager.SetHeart(ScratchCardScreen.this, currentheart - 10);
 
-                        Intent avtarScreenAcivity = new Intent(ScratchCardScreen.this, LuckyScratchCardScreen.class);
-                        startActivity(avtarScreenAcivity);
+                        Intent intent = new Intent(ScratchCardScreen.this, LuckyScratchCardScreen.class);
+                        startActivity(intent);
 
                         _myAlertDialog.dismiss();
                         _myAlertDialog = null;

@@ -116,8 +116,8 @@ public class SlotMachineScreen extends AppCompatActivity implements View.OnClick
             mHandler = null;
             super.onBackPressed();
         } else if (v == _btnFreeSM) {
-            Intent avtarScreenAcivity = new Intent(this, SlotMachine1.class);
-            startActivity(avtarScreenAcivity);
+            Intent intent = new Intent(this, SlotMachine1.class);
+            startActivity(intent);
         } else if (v == _btnLuckySM) {
             onPlayRequest();
         }
@@ -166,8 +166,8 @@ public class SlotMachineScreen extends AppCompatActivity implements View.OnClick
                 // charges nothing.
                 PreferencesManager.SetHeart(SlotMachineScreen.this, currentheart - 10);
 
-                Intent avtarScreenAcivity = new Intent(SlotMachineScreen.this, SlotMachine2.class);
-                startActivity(avtarScreenAcivity);
+                Intent intent = new Intent(SlotMachineScreen.this, SlotMachine2.class);
+                startActivity(intent);
 
                 _myAlertDialog.dismiss();
                 _myAlertDialog = null;

@@ -29,7 +29,7 @@ import com.sydavan.playgamewinprice.SkUtil.userManager;
  */
 public class WalletScreen extends AppCompatActivity implements View.OnClickListener {
 
-    private TextView _lblDolllerStore, _lblConvertHeader, _lblWithdrowHeader, _lblTotalDolllerLable, _lblRuls1, _lblRuls2, _lblRuls3, _lblRuls4, _txtTotalCoin, _txtCoin;
+    private TextView _lblDolllerStore, _lblConvertHeader, _lblWithdrowHeader, _lblTotalDolllerLable, _lblRuls1, _lblRuls2, _lblRuls3, _lblRuls4, _txtTotalDolller, _txtCoin;
     private ImageView _btnClose, _btnSubmit, _btnAddRequest, _btnPiggyBank;
     /**
      * Static, so other screens can post msg.what 100 to refresh the balance and the piggy-bank
@@ -90,7 +90,7 @@ public class WalletScreen extends AppCompatActivity implements View.OnClickListe
         _lblRuls3 = findViewById(R.id.lblRuls3);
         _lblRuls4 = findViewById(R.id.lblRuls4);
 
-        _txtTotalCoin = findViewById(R.id.txtTotalDolller);
+        _txtTotalDolller = findViewById(R.id.txtTotalDolller);
         _txtCoin = findViewById(R.id.txtCoin);
 
         _TxtEnterSubmitDolller = findViewById(R.id.TxtEnterSubmitDolller);
@@ -115,7 +115,7 @@ public class WalletScreen extends AppCompatActivity implements View.OnClickListe
         _lblWithdrowHeader.setTypeface(_font);
         _lblConvertHeader.setTypeface(_font);
 
-        _txtTotalCoin.setTypeface(_font);
+        _txtTotalDolller.setTypeface(_font);
         _txtCoin.setTypeface(_font);
 
         _TxtEnterSubmitDolller.setTypeface(_font);
@@ -179,7 +179,7 @@ public class WalletScreen extends AppCompatActivity implements View.OnClickListe
         } else {
             _btnPiggyBank.setVisibility(View.GONE);
         }
-        _txtTotalCoin.setText(" " + PreferencesManager.GetDolller(this));
+        _txtTotalDolller.setText(" " + PreferencesManager.GetDolller(this));
     }
 
     private void initHandler() {
@@ -211,28 +211,28 @@ public class WalletScreen extends AppCompatActivity implements View.OnClickListe
                     && !_TxtEnterSubmitName.getText().toString().isEmpty()
                     && !_TxtEnterSubmitMno.getText().toString().isEmpty()) {
 
-                int TotalCoin = PreferencesManager.GetDolller(this);
+                int balance = PreferencesManager.GetDolller(this);
                 // The field holds digits only; an amount too large for an int is more than any
                 // balance.
-                int digit;
+                int amount;
                 try {
-                    digit = Integer.parseInt(_TxtEnterSubmitDolller.getText().toString());
+                    amount = Integer.parseInt(_TxtEnterSubmitDolller.getText().toString());
                 } catch (NumberFormatException e) {
-                    digit = Integer.MAX_VALUE;
+                    amount = Integer.MAX_VALUE;
                 }
 
 
-                // Requests under 100 are refused first. Since digit is then at least 100, the
-                // TotalCoin > 99 test only matters when the balance is under 100.
-                if (digit < 100) {
+                // Requests under 100 are refused first. Since amount is then at least 100, the
+                // balance > 99 test only matters when the balance is under 100.
+                if (amount < 100) {
                     onShowAlert("Sorry you have to minimum $100 Required");
-                } else if (TotalCoin > 99) {
-                    if (TotalCoin >= digit) {
+                } else if (balance > 99) {
+                    if (balance >= amount) {
                         // Dollars move from balance to pending total, so their sum is unchanged.
                         // For example, balance 150 and request 120 give balance 30 and pending
                         // +120.
-                        PreferencesManager.SetDolller(this, (TotalCoin - digit));
-                        PreferencesManager.SetDolllerRequest(this, (PreferencesManager.GetDolllerRequest(this) + digit));
+                        PreferencesManager.SetDolller(this, (balance - amount));
+                        PreferencesManager.SetDolllerRequest(this, (PreferencesManager.GetDolllerRequest(this) + amount));
                         onShowAlert("Request Successful");
                         _TxtEnterSubmitDolller.setText("");
                         _TxtEnterSubmitName.setText("");

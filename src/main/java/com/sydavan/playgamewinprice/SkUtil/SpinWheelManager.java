@@ -17,11 +17,11 @@ public class SpinWheelManager {
         this.onStart = listener;
         this.onStop = listener;
     }
-    public void onStartSpin(ImageView mSLot1, int mIndex) {
+    public void onStartSpin(ImageView wheel, int endAngle) {
         RotateAnimation mLastRotateAnimation;
-        // mIndex is the end angle in degrees, so 1080 gives three full turns; the 0.5/0.5 relative
+        // endAngle is in degrees, so 1080 gives three full turns; the 0.5/0.5 relative
         // pivot is the view centre.
-        mLastRotateAnimation = new RotateAnimation(0.0F,mIndex, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
+        mLastRotateAnimation = new RotateAnimation(0.0F,endAngle, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
         mLastRotateAnimation.setDuration(7200);
         // Keeps the view at the final angle after the end, so the wheel does not snap back to 0.
         mLastRotateAnimation.setFillAfter(true);
@@ -44,7 +44,7 @@ public class SpinWheelManager {
 
             }
         });
-        mSLot1.startAnimation(mLastRotateAnimation);
+        wheel.startAnimation(mLastRotateAnimation);
     }
     public interface FollowersDetailsAdapterListener{
         void Start(Animation animation);

@@ -110,7 +110,7 @@ public class SlotMachine1 extends AppCompatActivity implements View.OnClickListe
     private int count_done=0;
     // Evaluates the result only once all three reels have stopped
     @Override
-    public void eventEvent(int status,int ImageObjectNumber){
+    public void eventEvent(int image,int rotate_counter){
         // The first two stops only increment the counter. The third finds it at 2, scores the spin
         // and resets it to 0 for the next one.
         if(count_done<2){
@@ -161,14 +161,14 @@ public class SlotMachine1 extends AppCompatActivity implements View.OnClickListe
         },1000);
     }
 
-    private void onWinnerShow(final int status) {
+    private void onWinnerShow(final int coin) {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-               if(status!=0){
+               if(coin!=0){
 
                    Intent intent = new Intent(SlotMachine1.this, WinnerScreen.class);
-                   intent.putExtra("winnerCoin", status);
+                   intent.putExtra("winnerCoin", coin);
                    intent.putExtra("type", "");
                    startActivity(intent);
                }
@@ -200,10 +200,10 @@ public class SlotMachine1 extends AppCompatActivity implements View.OnClickListe
         else if(v==_btnStart){
             // A spin costs one free slot, which is decremented and saved before the reels start.
             // With 0 left, only the dialog shows and nothing is charged.
-            int coin=PreferencesManager.GetTodaySlotMachine(this);
-            if(coin>0){
-                coin--;
-                PreferencesManager.SetTodaySlotMachine(this,coin);
+            int freeSlot=PreferencesManager.GetTodaySlotMachine(this);
+            if(freeSlot>0){
+                freeSlot--;
+                PreferencesManager.SetTodaySlotMachine(this,freeSlot);
                 _btnStart.setImageResource(R.drawable.btn_slot_spin_press);
                 // Both buttons stay disabled until handler message 680 runs onReSetData.
                 _btnStart.setClickable(false);

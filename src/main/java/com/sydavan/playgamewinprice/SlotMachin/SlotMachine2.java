@@ -172,7 +172,7 @@ public class SlotMachine2 extends AppCompatActivity implements View.OnClickListe
     private int count_done=0;
     // Evaluates the result only once all nine reels have stopped
     @Override
-    public void eventEvent(int status,int ImageObjectNumber){
+    public void eventEvent(int image,int rotate_counter){
         // The first eight stops only increment the counter. The ninth finds it at 8, scores the
         // grid and resets it to 0.
         if(count_done<8){
@@ -266,15 +266,15 @@ public class SlotMachine2 extends AppCompatActivity implements View.OnClickListe
         },1000);
     }
 
-    private void onWinnerShow(final int status) {
+    private void onWinnerShow(final int coin) {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if(status!=0)
+                if(coin!=0)
                 {
 
                     Intent intent = new Intent(SlotMachine2.this, WinnerScreen.class);
-                    intent.putExtra("winnerCoin", status);
+                    intent.putExtra("winnerCoin", coin);
                     intent.putExtra("type", "");
                     startActivity(intent);
                 }

@@ -165,16 +165,16 @@ public class UpDownScreen1 extends AppCompatActivity implements View.OnClickList
     }
 
     /**
-     * status is the payout; any nonzero value opens the winner screen.
+     * Any nonzero coin opens the winner screen.
      */
-    private void onWinnerShow(int status) {
+    private void onWinnerShow(int coin) {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
 
-                if (status != 0){
+                if (coin != 0){
                     Intent intent = new Intent(UpDownScreen1.this, WinnerScreen.class);
-                    intent.putExtra("winnerCoin", status);
+                    intent.putExtra("winnerCoin", coin);
                     intent.putExtra("type", "");
                     startActivity(intent);
 

@@ -188,10 +188,10 @@ public class UpDownScreen2 extends AppCompatActivity implements View.OnClickList
                 return;
             }
             int coins = PreferencesManager.GetCoins(UpDownScreen2.this);
-            int CoIns = AppUtil.BigWinnerBetPrice[_betCounter];
+            int stake = AppUtil.BigWinnerBetPrice[_betCounter];
             // Play needs strictly more coins than the stake: a balance of 100 with a 100 stake is
             // refused.
-            if (coins > CoIns) {
+            if (coins > stake) {
                 _btnPlay.setClickable(false);
                 _btnClose.setClickable(false);
                 _btnBet1.setClickable(false);
@@ -201,7 +201,7 @@ public class UpDownScreen2 extends AppCompatActivity implements View.OnClickList
                 _btnMinusBet.setClickable(false);
                 // The stake is deducted before the flip starts. Play, close, the bets and the stake
                 // stay unclickable until a 680 message runs onReSetData.
-                PreferencesManager.SetCoins(UpDownScreen2.this, coins - CoIns);
+                PreferencesManager.SetCoins(UpDownScreen2.this, coins - stake);
 
                 _flipCard.flipTheView(true);
             } else {
@@ -296,13 +296,13 @@ public class UpDownScreen2 extends AppCompatActivity implements View.OnClickList
         }, 1000);
     }
 
-    private void onWinnerShow(int status) {
+    private void onWinnerShow(int coin) {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (status != 0) {
+                if (coin != 0) {
                     Intent intent = new Intent(UpDownScreen2.this, WinnerScreen.class);
-                    intent.putExtra("winnerCoin", status);
+                    intent.putExtra("winnerCoin", coin);
                     intent.putExtra("type", "");
                     startActivity(intent);
                 } else {
