@@ -91,6 +91,9 @@ public class MainActivity extends AppCompatActivity  {
     }
 
     private void noInternet() {
+        // A screen already left gets no dialog.
+        if (isFinishing())
+            return;
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
         // Not cancelable, so Retry is the only way out. Retry relaunches this activity with the
         // same intent, which runs onCreate again.
@@ -193,7 +196,7 @@ public class MainActivity extends AppCompatActivity  {
 
         // Runs on every launch, after the stored counters are updated. If the request fails
         // (onError) or the JSON is invalid, the Retry dialog of noInternet() shows instead of
-        // HomeScreen, unless this screen was left meanwhile.
+        // HomeScreen.
         AndroidNetworking.get(_configUrl)
                 .setTag("test")
                 .setPriority(Priority.HIGH)
@@ -297,15 +300,13 @@ public class MainActivity extends AppCompatActivity  {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            if (!isFinishing())
-                                noInternet();
+                            noInternet();
                         }
                     }
 
                     @Override
                     public void onError(ANError error) {
-                        if (!isFinishing())
-                            noInternet();
+                        noInternet();
                     }
                 });
 
